@@ -21,7 +21,7 @@ public class AstroConst {
    * Seconds of time to radians: 86400 s span 2*PI, so one second is PI/43200.
    */
   public static final double SECRAD 		= PI / 43200.0;
-  public static final double 	RADSEC 		= 15.0;
+  public static final double 	RADSEC 		= 43200.0 / PI;
   
   // CONSTANTS ASTRONOMICAL
   public static final  double		MJD0			= 2400000.5;

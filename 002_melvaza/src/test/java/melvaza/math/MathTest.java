@@ -53,13 +53,14 @@ public class MathTest
     assertEquals(2.0, PVvector.PVnorm(new PVvector(3, 0, 0, 2, 0, 0)).v, 0.0);
   }
 
-  // 6h, and -0 30 30.5 keeps its sign with 0 degrees.
+  // 6h, and -0 30 30.5 keeps its sign with 0 degrees; 15 degrees are 3600 seconds of time.
   @Test
   public void angleFormats() {
     assertArrayEquals(new int[] { 1, 6, 0, 0, 0, 0 }, Angles.RadtoHMS(Math.PI / 2, 0));
     assertArrayEquals(new int[] { -1, 0, 30, 30, 5, 1 }, Angles.RadtoDMS(-0.5084722 * D2R, 1));
     assertEquals(-Math.PI / 2, Angles.RevPi(1.5 * Math.PI), 1e-15);
     assertEquals(1.5 * Math.PI, Angles.RevR(-Math.PI / 2), 1e-15);
+    assertEquals(3600.0, 15 * D2R * melvaza.AstroConst.RADSEC, 1e-9);
   }
 
   // Meeus ex. 30.a: Kepler's equation with e = 0.1, M = 5 degrees gives E = 5.554589 degrees.
