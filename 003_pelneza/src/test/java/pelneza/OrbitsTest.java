@@ -73,7 +73,8 @@ public class OrbitsTest
 
 	// FindOrbElem inverts EphemCalc on each branch (ellipse, parabola, hyperbola); the time of
 	// periapsis is kept whether it is stored as EpochM with M = 0 or in M. A zero velocity
-	// gives invalid elements.
+	// gives invalid elements. States in the reference plane, with the node at longitude 0, and
+	// on a polar orbit come back from their elements.
 	@Test
 	public void stateRoundTrip() {
 		for (double e : new double[] { 0.3, 1.0, 1.7 }) {
@@ -89,6 +90,14 @@ public class OrbitsTest
 		PVvector still = new PVvector();
 		still.p.p[0] = 1.0;
 		assertFalse(new FindOrbElem(still, 50000.0, 1.0).isValid());
+		for (double[] v : new double[][] { { 0.005, 0.02, 0 }, { 0, 0.01, 0.01 }, { 0.005, 0, 0.02 } }) {
+			PVvector pv = new PVvector(1, 0, 0, v[0], v[1], v[2]);
+			PVvector back = Kepler.EphemCalc(new FindOrbElem(pv, 50000.0, 1.0));
+			for (int k = 0; k < 3; k++) {
+				assertEquals(pv.p.p[k], back.p.p[k], 1e-12);
+				assertEquals(pv.v.p[k], back.v.p[k], 1e-12);
+			}
+		}
 	}
 
 	// E6: one line in the columns of MPCORB.DAT and one in those of the MPC's comet file.

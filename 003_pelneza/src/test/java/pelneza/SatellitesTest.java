@@ -65,6 +65,16 @@ public class SatellitesTest
     }
   }
 
+  // Ananke's orbit pole by the two outer Jovian theories (JsFRo, JsFJac) agrees within 6 deg
+  // in 1970 and 1980 as at J2000 (2.7 deg).
+  @Test
+  public void outerJovianTheoriesAgree() {
+    for (double t : new double[] { 40587.0, 44239.5, AstroConst.MJ2000 }) {
+      PVvector r0 = new SolarSys(t, 512, 0).eqvJ2000, r1 = new SolarSys(t, 512, 1).eqvJ2000;
+      assertEquals(0, Angles.SepAngP(Pvector.PxP(r0.p, r0.v), Pvector.PxP(r1.p, r1.v)) / D2R, 6.0);
+    }
+  }
+
   // Meeus, Astronomical Algorithms (2nd ed.), ex. 44.b: on 1992 Dec 16 at 0h UT (TT = UT + 59 s)
   // the Galilean satellites stand at X (west along Jupiter's equator) and Y (north), in Jupiter
   // equatorial radii, as seen from the Earth: Io -3.4503 +0.2137, Europa +7.4418 +0.2753,

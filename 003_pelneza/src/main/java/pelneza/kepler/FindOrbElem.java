@@ -62,17 +62,18 @@ public class FindOrbElem extends OrbElem {
         Pvector cros = Pvector.PxP(pos.p, pos.v);
         
         OM = StrictMath.atan2(cros.p[0], -cros.p[1]);
-        i = StrictMath.atan2(cros.p[0]/StrictMath.sin(OM), cros.p[2]);
+        i = StrictMath.atan2(StrictMath.hypot(cros.p[0], cros.p[1]), cros.p[2]);
         OM = Angles.RevR(OM);
         i = Angles.RevAng(i, 0.0, StrictMath.PI);
         
-        // The z part of r×v equals muh*sqrt(p)*cos(i).
-        double sqrtp = cros.p[2]/(muh*StrictMath.cos(i));
+        // The length of r×v equals muh*sqrt(p).
+        double sqrtp = Pvector.Pnorm(cros)/muh;
         
         double ips = StrictMath.atan2(d*sqrtp, muh*(sqrtp*sqrtp-r));
         
         double xu = pos.p.p[0]*StrictMath.cos(OM)+pos.p.p[1]*StrictMath.sin(OM);
-        double yu = pos.p.p[2]/StrictMath.sin(i);
+        double yu = (pos.p.p[1]*StrictMath.cos(OM)-pos.p.p[0]*StrictMath.sin(OM))*StrictMath.cos(i)
+                +pos.p.p[2]*StrictMath.sin(i);
         double u = StrictMath.atan2(yu, xu);
         
         // Argument of latitude minus true anomaly gives the argument of perihelion.

@@ -309,7 +309,7 @@ protected void FaintJupRo(final int jplnom, final double mjtdb) {
 			                +0.228d*StrictMath.sin(+2.034d +0.0633d*dt)
 			                +0.021d*StrictMath.sin(-0.713d +0.1107d*dt)
 			                +0.016d*StrictMath.sin(-0.617d +1.0044d*dt);
-				pe = -0.015d -(+0.325d +(+0.100d    -0.354d*dtc)*dtc)*dtc
+				pe = -0.015d +(+0.325d +(+0.100d    -0.354d*dtc)*dtc)*dtc
 			                +0.257d*StrictMath.sin(+0.380d +0.0633d*dt)
 			                +0.028d*StrictMath.sin(-2.337d +0.1031d*dt)
 			                +0.018d*StrictMath.sin(-2.265d +0.9992d*dt);

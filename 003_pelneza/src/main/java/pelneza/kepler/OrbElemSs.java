@@ -421,9 +421,9 @@ protected void Titan(double mjtt)
 // OBTENTION OF THE CORRESPONDING OMEG AND I, TO SATURN'S EQUATOR, AND OMEGAP
    double TAAC=AA; // unused TAAC
    double TOM0=ndano.OMEG+(TKOM+AMAJAPET*COEFOMJA)*0.017453292519943295
-                  +sin(AI0)*sin(TETA0)/sin(ndano.ANGI);
+                  +sin(AI0)*sin(TETA0*0.017453292519943295)/sin(ndano.ANGI);
    double TI0=ndano.ANGI+(TKI+AMAJAPET*COEFIMJA)*0.017453292519943295
-                   +sin(AI0)*cos(TETA0);
+                   +sin(AI0)*cos(TETA0*0.017453292519943295);
    // TS0*36525 = -3652.0 days, so TS0 is MJD 11367.5 (DT1=0) in Julian centuries from MJD 15019.5.
    double TS0=-.09998631074606434;
    double SOM0=(113.35-.2597*TS0)*0.017453292519943295;
