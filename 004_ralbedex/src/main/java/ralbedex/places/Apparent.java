@@ -41,7 +41,7 @@ public class Apparent {
   
         // One light-time estimate in days from the geometric configuration. It is used only to set
         // the retarded epoch below.
-        double dtlight = dtLight (bodyb.eqvJ2000, obs.getBCRS());
+        double dtlight = dtLight (obs.getBCRS(), bodyb.eqvJ2000);
         
         // Only the body is moved back to the retarded time mjtdb - dtlight. The observer stays at
         // mjtdb.

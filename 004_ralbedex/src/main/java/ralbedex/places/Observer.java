@@ -208,7 +208,7 @@ public class Observer {
         //'dearth' is backdated by day/10000
         //the velocity difference gives a rough approximation of the acceleration
         this.acceler = Pvector.SxP(10000.0, 
-                Pvector.PmP(dearth.eqvJ2000.v, earth.eqvJ2000.v));
+                Pvector.PmP(earth.eqvJ2000.v, dearth.eqvJ2000.v));
 
         //get the Observer position
         gcrs = PVvector.RVtxPV(gcrs2itrs, itrs); 
@@ -235,7 +235,7 @@ public class Observer {
         //'dearth' is backdated by day/10000
         //the velocity difference gives a rough approximation of the acceleration
         this.acceler = Pvector.SxP(10000.0, 
-              Pvector.PmP(dearth.eqvJ2000.v, earth.eqvJ2000.v));
+              Pvector.PmP(earth.eqvJ2000.v, dearth.eqvJ2000.v));
 
         //get the Observer position set to zero
         gcrs = new PVvector();

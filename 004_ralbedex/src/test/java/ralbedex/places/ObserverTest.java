@@ -11,6 +11,7 @@ import melvaza.frame.Iau06Red;
 import melvaza.math.Angles;
 import melvaza.math.CoordTrans;
 import melvaza.math.PVvector;
+import melvaza.math.Pvector;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +53,13 @@ public class ObserverTest {
         PVvector p = place(t.mjdTT, t.mjdTDB, 499, palomar);
         assertEquals(1.29, (p.p.p[0] - g.p.p[0]) * DEG * 240.0, 0.03);
         assertEquals(-14.1, (p.p.p[1] - g.p.p[1]) * DEG * 3600.0, 0.2);
+        // both observers move with the Earth, which falls towards the Sun at k^2/r^2 (the Moon
+        // adds 0.6 %)
+        PVvector sun = new SolarSysJpl(t.mjdTDB, 10, 399).eqvJ2000;
+        double r = Pvector.Pnorm(sun.p), k2 = 0.01720209895 * 0.01720209895;
+        for (Observer o : new Observer[] { geo, palomar })
+            for (int k = 0; k < 3; k++)
+                assertEquals(k2 * sun.p.p[k] / (r * r * r), o.acceler.p[k], 0.02 * k2 / (r * r));
     }
 
     @Test
