@@ -34,6 +34,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JProgressBar;
@@ -916,8 +917,8 @@ public class ValnoRexView extends FrameView {
 
     /**
      * Writes the result pane's text to the chosen file. An existing file is overwritten without a
-     * prompt, and FileWriter uses the platform default charset. Errors and cancelling only print
-     * to standard output; nothing is shown in the window.
+     * prompt, and FileWriter uses the platform default charset. An error is printed to standard
+     * output and shown in a message box; cancelling only prints to standard output.
      */
     private void saveMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_saveMenuItemActionPerformed
         int returnVal = saveFileChooser.showSaveDialog(getFrame());
@@ -928,6 +929,8 @@ public class ValnoRexView extends FrameView {
                 editorPaneResult.write(writer);
             } catch (IOException ex) {
                 System.out.println("problem accessing file"+file.getAbsolutePath());
+                JOptionPane.showMessageDialog(getFrame(), "problem accessing file " + file.getAbsolutePath(),
+                        saveFileChooser.getDialogTitle(), JOptionPane.ERROR_MESSAGE);
             }       
         } else {
             System.out.println("File access cancelled by user.");
