@@ -1,5 +1,6 @@
 package almanac;
 
+import melvaza.AstroConst;
 import ralbedex.events.RiseSet;
 import ralbedex.features.PhysObs;
 import ralbedex.places.Apparent;
@@ -60,9 +61,9 @@ public class MoonEph
 
    // Start output
         sss = sss + "Observer: " + GlbPrm.obsPlace + ","
-               + String.format(" longitude:%8.4f°,", (obs.getGeoLon() * 57.29577951308232))
-               + String.format(" latitude:%8.4f°,",  (obs.getGeoLat() * 57.29577951308232))
-               + String.format(" elevation:%4.0fm",  (obs.getHeight() * 1.49597870691E08 * 1000.0)) + "\n";
+               + String.format(" longitude:%8.4f°,", (obs.getGeoLon() * AstroConst.RADDEG))
+               + String.format(" latitude:%8.4f°,",  (obs.getGeoLat() * AstroConst.RADDEG))
+               + String.format(" elevation:%4.0fm",  (obs.getHeight() * AstroConst.AU * 1000.0)) + "\n";
 
         sss = sss + "☾ Moon" + " " + "\n";
 
@@ -144,9 +145,9 @@ public class MoonEph
             int dec[] = Angles.RadtoDMS(mooncirssphe.p.p[1], 0);
             // Conversions to arc minutes and degrees come after every radian use above; moving
             // them earlier would corrupt shor.
-            parl = parl * 57.29577951308232 * 60.0;        // arc minutes
-            diam = diam * 57.29577951308232 * 60.0;
-            subearth = Pvector.SxP(57.29577951308232, subearth);
+            parl = parl * AstroConst.RADDEG * 60.0;        // arc minutes
+            diam = diam * AstroConst.RADDEG * 60.0;
+            subearth = Pvector.SxP(AstroConst.RADDEG, subearth);
 
             sss = sss + String.format("%02d.", adatecalc.day);
             sss = sss + GlbPrm.rom[adatecalc.month - 1];

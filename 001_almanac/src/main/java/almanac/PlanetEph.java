@@ -1,5 +1,6 @@
 package almanac;
 
+import melvaza.AstroConst;
 import ralbedex.events.RiseSet;
 import ralbedex.features.PhysObs;
 import ralbedex.places.Apparent;
@@ -63,9 +64,9 @@ public class PlanetEph {
 		// the astronomical unit in km and then by 1000, so here it is stored in AU and printed in
 		// metres.
 		sss += "Observer: " + GlbPrm.obsPlace + ","
-				+ String.format(" longitude:%8.4f°,", obs.getGeoLon() * 57.29577951308232)
-				+ String.format(" latitude:%8.4f°,", obs.getGeoLat() * 57.29577951308232)
-				+ String.format(" elevation:%4.0fm", obs.getHeight() * 1.49597870691E08 * 1000.0) + "\n";
+				+ String.format(" longitude:%8.4f°,", obs.getGeoLon() * AstroConst.RADDEG)
+				+ String.format(" latitude:%8.4f°,", obs.getGeoLat() * AstroConst.RADDEG)
+				+ String.format(" elevation:%4.0fm", obs.getHeight() * AstroConst.AU * 1000.0) + "\n";
 		// The header shows only the start date's year, even if the range crosses a year boundary.
 		sss += printTabHead(adatecalc, plnN);
 		// The main calculation cycle.
@@ -117,9 +118,9 @@ public class PlanetEph {
 			if (plnN == 699) {
 				PhysObs ringPhys = new PhysObs(6991);
 				// Reference system Saturns Rings
-				double dt = (astime.mjdTDB - 51544.5) / 36525.0;
-				double nsat = (130.589 + (4.441 + 0.2465 * dt) * dt) * 0.017453292519943295;
-				double jsat = (6.463 + (-0.42 + 0.01461 * dt) * dt) * 0.017453292519943295;
+				double dt = (astime.mjdTDB - AstroConst.MJ2000) / AstroConst.DJCENT;
+				double nsat = (130.589 + (4.441 + 0.2465 * dt) * dt) * AstroConst.DEGRAD;
+				double jsat = (6.463 + (-0.42 + 0.01461 * dt) * dt) * AstroConst.DEGRAD;
 				double sj = StrictMath.sin(jsat);
 				double cj = StrictMath.cos(jsat);
 				double sd = StrictMath.sin(eplancirssphe.p.p[1]);
@@ -180,7 +181,7 @@ public class PlanetEph {
 			parl = parl * 206264.80624709636;
 			// The unit conversions happen only after all radian uses above are done. Moving them
 			// earlier would corrupt the horizon and rise/set values.
-			elong = elong * 57.29577951308232;
+			elong = elong * AstroConst.RADDEG;
 			diam = diam * 206264.80624709636;
 			// printing the results
 			sss += String.format("%02d.", adatecalc.day);

@@ -1,5 +1,6 @@
 package almanac;
 
+import melvaza.AstroConst;
 import ralbedex.events.RiseSet;
 import ralbedex.features.PhysObs;
 import ralbedex.places.Apparent;
@@ -77,9 +78,9 @@ public class SkyNow {
 					String.format(".%04d", forADate.year) + 
 						String.format(" %02d:%02d:%02d zone time", forADate.hour,forADate.min,forADate.sec) + "\n";
 		sss = sss + "Observer: " + GlbPrm.obsPlace + "," +
-				String.format(" longitude:%8.4f\u00B0,",obs.getGeoLon()*57.29577951308232) +
-				String.format(" latitude:%8.4f\u00B0,",obs.getGeoLat()*57.29577951308232) +
-				String.format(" elevation:%4.0fm",obs.getHeight()*1.49597870691E08*1000.0) + "\n";
+				String.format(" longitude:%8.4f\u00B0,",obs.getGeoLon()*AstroConst.RADDEG) +
+				String.format(" latitude:%8.4f\u00B0,",obs.getGeoLat()*AstroConst.RADDEG) +
+				String.format(" elevation:%4.0fm",obs.getHeight()*AstroConst.AU*1000.0) + "\n";
 		//
 		//СОЛНЦЕ
 		// Apparent place of the Sun
@@ -210,7 +211,7 @@ public class SkyNow {
 		   sss = sss+String.format("%4.2f ",phase);
 		   sss = sss+String.format("%5.2f ",diameqv*206264.80624709636/60);
 		   sss = sss+"| ";
-		   sss = sss+String.format("%5.1f ",elongs*57.29577951308232);
+		   sss = sss+String.format("%5.1f ",elongs*AstroConst.RADDEG);
 		   sss = sss+"|";
 		   sss = sss+String.format(" %02d:%02d",crise.hour,crise.min);
 		   sss = sss+String.format(" %02d:%02d:%02d",ctrans.hour,ctrans.min,ctrans.sec);
@@ -270,8 +271,8 @@ public class SkyNow {
 		      sss = sss+String.format("%4.1f ",diameqv*206264.80624709636);
 		      sss = sss+String.format("%4.1f ", mag);
 		      sss = sss+"| ";
-		      sss = sss+String.format("%5.1f ", elongs*57.29577951308232);
-		      sss = sss+String.format("%5.1f ",elongm*57.29577951308232);
+		      sss = sss+String.format("%5.1f ", elongs*AstroConst.RADDEG);
+		      sss = sss+String.format("%5.1f ",elongm*AstroConst.RADDEG);
 		      sss = sss+"|";
 		      sss = sss+String.format(" %02d:%02d",crise.hour,crise.min);
 		      sss = sss+String.format(" %02d:%02d:%02d",ctrans.hour,ctrans.min,ctrans.sec);
@@ -302,8 +303,8 @@ public class SkyNow {
 		   int dri = Angles.RadtoDirec(sphe.p.p[0])-1;
 		   // This overwrites the caller's vector with degrees, so the spherical horizon vector
 		   // must not be used as radians after printing.
-		   sphe.p.p[0] = sphe.p.p[0]*57.29577951308232;
-		   sphe.p.p[1] = sphe.p.p[1]*57.29577951308232;
+		   sphe.p.p[0] = sphe.p.p[0]*AstroConst.RADDEG;
+		   sphe.p.p[1] = sphe.p.p[1]*AstroConst.RADDEG;
 		   sss = sss + String.format("%8.4f ",sphe.p.p[0]);
 		   sss = sss + String.format("%2s ",direcs[dri]);
 		   sss = sss + String.format("%8.4f ",sphe.p.p[1] );  	

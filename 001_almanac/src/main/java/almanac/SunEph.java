@@ -1,5 +1,6 @@
 package almanac;
 
+import melvaza.AstroConst;
 import ralbedex.events.RiseSet;
 import ralbedex.features.PhysObs;
 import ralbedex.places.Apparent;
@@ -59,11 +60,11 @@ public class SunEph {
         // print observer data
         sss += "Observer: " + GlbPrm.obsPlace + ",";
         // Longitude and latitude are held in radians; 57.29577951308232 is degrees per radian.
-        sss += String.format(" longitude:%8.4f\u00b0,", obs.getGeoLon() * 57.29577951308232);
-        sss += String.format(" latitude:%8.4f\u00b0,", obs.getGeoLat() * 57.29577951308232);
+        sss += String.format(" longitude:%8.4f\u00b0,", obs.getGeoLon() * AstroConst.RADDEG);
+        sss += String.format(" latitude:%8.4f\u00b0,", obs.getGeoLat() * AstroConst.RADDEG);
         // Height is held in astronomical units; multiplying by kilometres per AU and then by 1000
         // gives metres.
-        sss += String.format(" elevation:%4.0fm", obs.getHeight() * 1.49597870691E08 * 1000.0) + "\n";
+        sss += String.format(" elevation:%4.0fm", obs.getHeight() * AstroConst.AU * 1000.0) + "\n";
         // print object
         sss += "\u2609" + " Sun \n";
         // The end date is inclusive. stepDays must be positive, or mjdcalc never passes mjdend.
@@ -102,7 +103,7 @@ public class SunEph {
             double de0 = 1.1147417932487782;
             // W = 84.18° + 14.1844°/day × days since J2000.0 (MJD 51544.5), taken at the time the
             // light left the Sun. For example, one day after the epoch W = 98.3644°.
-            double w = (84.18 + 14.1844 * (astime.mjdTDB - sun.tLight - 51544.5)) * 0.017453292519943295;
+            double w = (84.18 + 14.1844 * (astime.mjdTDB - sun.tLight - AstroConst.MJ2000)) * AstroConst.DEGRAD;
             // north pole of axis of rotation
             Pvector plnparam = new Pvector(ra0, de0, 1.0);
             // Rotate the pole into CIRS, the same frame as suncirssphe, before the planetographic
@@ -142,8 +143,8 @@ public class SunEph {
             // Radians to arc seconds.
             parl *= 206264.80624709636;
             // Radians to degrees, then to arc minutes.
-            diam = diam * 57.29577951308232 * 60.0;
-            subearth = Pvector.SxP(57.29577951308232, subearth);
+            diam = diam * AstroConst.RADDEG * 60.0;
+            subearth = Pvector.SxP(AstroConst.RADDEG, subearth);
             // body of table
             sss += String.format("%02d.", adatecalc.day);
             sss += GlbPrm.rom[adatecalc.month - 1];

@@ -2,6 +2,8 @@ package melvaza.datetime;
 
 import java.util.TimeZone;
 
+import melvaza.AstroConst;
+
 public class AstroTimes
 {
 	/**
@@ -126,7 +128,7 @@ public class AstroTimes
         // offset is then evaluated at that guessed UTC, so only a guess within a transition hour
         // can pick the other side. Example: for a raw offset of +1 h, 60000.5 becomes 60000.5 -
         // 3600000/86400000 = 60000.458333.
-        mjdUTC = mjdZT - tmz.getRawOffset() /86400E+03;
+        mjdUTC = mjdZT - tmz.getRawOffset() /AstroConst.MSECINDAY;
 				mjdUTC = mjdZT - ZTmUTC(mjdUTC, tmz);
 
 				dtai_ut1 = TAImUT1(mjdUTC);
@@ -243,13 +245,13 @@ public class AstroTimes
 		
 		// Milliseconds since the Unix epoch, truncated toward zero. Example: mjdut = 40588.5 gives
 		// 129600000.
-		long dt = (long) ((mjdut - mjd0) * 86400E+03);
+		long dt = (long) ((mjdut - mjd0) * AstroConst.MSECINDAY);
 
 		// getOffset(long) includes daylight saving. For example, 3600000 ms becomes 0.0416667
 		// days.
 		int msofs = tmz.getOffset(dt);
 		
-		return msofs/86400E+03;
+		return msofs/AstroConst.MSECINDAY;
   }
 
   /**
@@ -366,7 +368,7 @@ public class AstroTimes
 		// The valid range is from the first row to 5 years (1826.25 days) after the last row.
 		// Outside it the result stays 0, which callers treat as "no data". The range check
 		// guarantees the downward search stops at i >= 0.
-		if (mjdutc >= Cbuletin[0][0] && mjdutc <= Cbuletin[ndelat][0] + 5.0 * 365.25)
+		if (mjdutc >= Cbuletin[0][0] && mjdutc <= Cbuletin[ndelat][0] + 5.0 * AstroConst.DJYEAR)
 		{
       // use Bulletin (tables not lineair ?)
 			i = ndelat;
@@ -381,7 +383,7 @@ public class AstroTimes
         out += (mjdutc - drift[i][0]) * drift[i][1];
 			}
       // do not forget to convert sec to mjd
-      out = out / 86400.0;
+      out = out / AstroConst.SECDAY;
     }
 
 		return out;
@@ -404,7 +406,7 @@ public class AstroTimes
     
 		// dt is in Julian millennia from MJD 51544.5. The result is wf0 + wf1*t + wf2*t^2 in
 		// seconds, which is about 1.7 ms at most.
-		dt = ( mjdtdb - 51544.5 ) / 365250.0;
+		dt = ( mjdtdb - AstroConst.MJ2000 ) / 365250.0;
     
 		wf0 = 0.001656674564 * StrictMath.sin( 6283.075849991 * dt + 6.240054195 )
 			  + 0.000022417471 * StrictMath.sin( 5753.384884897 * dt + 4.296977442 )
@@ -437,7 +439,7 @@ public class AstroTimes
     
 		// dt is in Julian centuries, so 628.3076 rad per century is one cycle per year. This
 		// single term is only used to seed the full series.
-		dt = ( mjdtdb - 51544.5 ) / 36525.0;
+		dt = ( mjdtdb - AstroConst.MJ2000 ) / AstroConst.DJCENT;
     
 		wf = 0.001657 * StrictMath.sin( 628.3076 * dt + 6.2401 );
 

@@ -1,5 +1,7 @@
 package melvaza.datetime;
 
+import melvaza.AstroConst;
+
 //
 //  * A package of various routines relating to MJulday conversions.
 //  * Normally used routines:
@@ -13,13 +15,13 @@ public class JDates
     AstroDate result = new AstroDate();
     
     // MJD to JD
-    double dj = mjd + 2400000.5;
+    double dj = mjd + AstroConst.MJD0;
     // quick check for valid date range
     if ( (dj < -68569.5) || (dj > 1000000000) )
       return result;
     
     // Rounding to whole milliseconds first keeps the date and the time fields consistent.
-    long msmjd = StrictMath.round(mjd * 86400e3);
+    long msmjd = StrictMath.round(mjd * AstroConst.MSECINDAY);
     	
     long msdf = msmjd % 86400000l;
     long lmjd = msmjd / 86400000l;
@@ -70,7 +72,7 @@ public class JDates
     result =(long) 1461L*(iypmy + 4800L)/4L +(long) 367L*(dateinp.month-2-12*my)/12L -
         (long) 3*((iypmy+4900L)/100L)/4L + dateinp.day - 2432076L;
     // Time of day as a fraction of a day, e.g. 12:00:00.000 gives 0.5.
-    double df =((double)((dateinp.msec + (dateinp.sec + (dateinp.min + dateinp.hour *60)*60)*1000 )))/86400e3;
+    double df =((double)((dateinp.msec + (dateinp.sec + (dateinp.min + dateinp.hour *60)*60)*1000 )))/AstroConst.MSECINDAY;
     result += (double)(df);
     
     return result;
@@ -78,35 +80,35 @@ public class JDates
   
   // Convert JDate to MJDate
   public static double JDtoMJD(double jd) {
-    double mjd = jd - 2400000.5;
+    double mjd = jd - AstroConst.MJD0;
     return mjd;
   }
   
   // Convert MJDate to JDate
   public static double MJDtoJD(double mjd) {
-    double jd = mjd + 2400000.5;
+    double jd = mjd + AstroConst.MJD0;
     return jd;
   }
   
   // Convert B-Epoch Year (with fractions) to Astronomical MJulDay
   public static double BEpochtoMJD(double bepoch) {
-    double mjdout = 15019.81352 + (bepoch-1900.0)*365.242198781;
+    double mjdout = AstroConst.MB1900 + (bepoch-1900.0)*AstroConst.DTROPYEAR;
     return mjdout;
   }
   // Convert Astronomical MJulDay to B-Epoch Year
   public static double MJDtoBEpoch(double mjd) {
-    double bepoch = 1900.0 + (mjd-15019.81352)/365.242198781;
+    double bepoch = 1900.0 + (mjd-AstroConst.MB1900)/AstroConst.DTROPYEAR;
     return bepoch;
   }
   
   public static double JEpochtoMJD(double jepoch) {
     // Convert J-Epoch Year (with fractions) to Astronomical MJulDay
-    double mjdout = 51544.5+(jepoch-2000.0)*365.25;
+    double mjdout = AstroConst.MJ2000+(jepoch-2000.0)*AstroConst.DJYEAR;
     return mjdout;
   }
   public static double MJDtoJEpoch(double mjd) {
     // Convert Astronomical MJulDay to J-Epoch Year (with fractions)
-    double jepoch = 2000.0+(mjd-51544.5)/365.25;
+    double jepoch = 2000.0+(mjd-AstroConst.MJ2000)/AstroConst.DJYEAR;
     return jepoch;
   }
   

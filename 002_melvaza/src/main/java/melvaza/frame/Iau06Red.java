@@ -1,5 +1,6 @@
 package melvaza.frame;
 
+import melvaza.AstroConst;
 import melvaza.datetime.JDates;
 import melvaza.math.Angles;
 import melvaza.math.RVmatrix;
@@ -61,14 +62,14 @@ public class Iau06Red {
 	public SVscalar Epsa(double mjdtt) {
 		// dtc is TT in Julian centuries from J2000.0 (MJD 51544.5). For example, MJD 88069.5 gives
 		// dtc = 1.0.
-		double dtc = (mjdtt - 51544.5) / 36525.0;
+		double dtc = (mjdtt - AstroConst.MJ2000) / AstroConst.DJCENT;
 		// The constant term equals Eps0 in arcsec.
 		double[] epsam = { 84381.406, -46.836769, -0.0001831, 0.0020034,
 				-5.76e-7, -4.34e-8 };
 		SVscalar out = new SVscalar(dtc, 5, epsam);
 		// The first factor converts arcsec to radians (pi/648000). The second is the same factor
 		// divided by 36525 and turns arcsec per century into radians per day.
-		out = SVscalar.S2xSV(4.84813681109536e-06, 1.3273475184381547e-10,
+		out = SVscalar.S2xSV(AstroConst.ASECRAD, 1.3273475184381547e-10,
 				out);
 		return out;
 	}
@@ -80,7 +81,7 @@ public class Iau06Red {
 		double[] psiam = { 0.0, 5038.481507, 1.5584176, -0.00018522, -2.6452e-5,
 				-1.48e-8 };
 		SVscalar out = new SVscalar(dtc, 5, psiam);
-		out = SVscalar.S2xSV(4.84813681109536e-06, 1.3273475184381547e-10,
+		out = SVscalar.S2xSV(AstroConst.ASECRAD, 1.3273475184381547e-10,
 				out);
 		return out;
 	}
@@ -94,7 +95,7 @@ public class Iau06Red {
 		double[] omam = { 84381.406, -46.8110150, 0.05112690, 0.00053289,
 				-0.00000044, -0.0000000176 };
 		SVscalar out = new SVscalar(dtc, 5, omam);
-		out = SVscalar.S2xSV(4.84813681109536e-06, 1.3273475184381547e-10,
+		out = SVscalar.S2xSV(AstroConst.ASECRAD, 1.3273475184381547e-10,
 				out);
 		return out;
 	}
@@ -106,7 +107,7 @@ public class Iau06Red {
 		double[] chiam = { 0.0, 10.556403, 0.4932044, -0.00031238, -0.000002788,
 				2.6e-8 };
 		SVscalar out = new SVscalar(dtc, 5, chiam);
-		out = SVscalar.S2xSV(4.84813681109536e-06, 1.3273475184381547e-10,
+		out = SVscalar.S2xSV(AstroConst.ASECRAD, 1.3273475184381547e-10,
 				out);
 		return out;
 	}
@@ -134,7 +135,7 @@ public class Iau06Red {
 	 * @return precession matrix
 	 */
 	public RVmatrix Pmat(double mjdtt) {
-		double dtc = (mjdtt - 51544.5) / 36525.0;
+		double dtc = (mjdtt - AstroConst.MJ2000) / AstroConst.DJCENT;
 		return fw2m(Gam(dtc), Phi(dtc), Psi(dtc), Epsa(mjdtt));
 	}
 
@@ -146,7 +147,7 @@ public class Iau06Red {
 	 * @return nutation matrix as Rx(-(epsa+deps))*Rz(-dpsi)*Rx(epsa)
 	 */
 	public RVmatrix Nmat(double mjdtt) {
-		double dtc = (mjdtt - 51544.5) / 36525.0;
+		double dtc = (mjdtt - AstroConst.MJ2000) / AstroConst.DJCENT;
 		SVscalar eps = Epsa(mjdtt);
 		// psin and epsn are read from the fields that this call has just overwritten.
 		Nut00b(dtc);
@@ -168,7 +169,7 @@ public class Iau06Red {
 	 * @return RVmatrix ICRStoTrue
 	 */
 	public RVmatrix ICRStoTrue(double mjdtt) {
-		double dtc = (mjdtt - 51544.5) / 36525.0;
+		double dtc = (mjdtt - AstroConst.MJ2000) / AstroConst.DJCENT;
 		// Bias offsets are added directly here because Gam, Phi and Psi already carry their
 		// J2000.0 values.
 		SVscalar gam = SVscalar.SVpSV(Gamb(), Gam(dtc));
@@ -237,9 +238,9 @@ public class Iau06Red {
 		// t is whole UT1 days since J2000.0. Adding the day fraction f instead of all of t drops
 		// whole turns and keeps the argument small. The offset 0.279057273264 is the IAU value
 		// 0.779057273264 less the half day between JD and MJD day starts.
-		double t = mjdut1 - 51544.5;
+		double t = mjdut1 - AstroConst.MJ2000;
 		double f = JDates.MJDDayFrac(mjdut1); // Note day fraction
-		out.s = (f + 0.279057273264 + 0.00273781191135448 * t) * 6.283185307179586;
+		out.s = (f + 0.279057273264 + 0.00273781191135448 * t) * AstroConst.DBLPI;
 		// Rate in radians per day: 2*pi*1.00273781191135448 = 6.300387486754831.
 		out.v = 6.300387486754831;
 		out.s = Angles.RevR(out.s);
@@ -447,13 +448,13 @@ public class Iau06Red {
 			// Series units are 1e-7 arcsec, so the first row's -172064161 is -17.2064161 arcsec in
 			// psi. These fields are rewritten on every pass and hold the full sum only after row
 			// 0.
-			double dpsils = dp * 1.e-7 * 4.84813681109536e-06;
-			double depsls = de * 1.e-7 * 4.84813681109536e-06;
+			double dpsils = dp * 1.e-7 * AstroConst.ASECRAD;
+			double depsls = de * 1.e-7 * AstroConst.ASECRAD;
 			psin.s = dpsils + DPPLAN;
 			epsn.s = depsls + DEPLAN;
 			// Dividing the per-century rate by 36525 gives radians per day.
-			psin.v = dpv * 1.e-7 * 4.84813681109536e-06 / 36525.;
-			epsn.v = dev * 1.e-7 * 4.84813681109536e-06 / 36525.;
+			psin.v = dpv * 1.e-7 * AstroConst.ASECRAD / AstroConst.DJCENT;
+			epsn.v = dev * 1.e-7 * AstroConst.ASECRAD / AstroConst.DJCENT;
 		}
 	}
 
@@ -466,7 +467,7 @@ public class Iau06Red {
 	 * @return s
 	 */
 	protected SVscalar S06(double mjdtt, SVscalar x, SVscalar y) {
-		double dtc = (mjdtt - 51544.5) / 36525.0;
+		double dtc = (mjdtt - AstroConst.MJ2000) / AstroConst.DJCENT;
 		SVscalar om = fOm(dtc);
 		// polynomial part in arcsec
 		double[] sp = { 9.4e-05, 0.00380865, -0.00012268, -0.07257411,
@@ -483,7 +484,7 @@ public class Iau06Red {
 		out.v += (0.00074352 * dtc * dtc - 0.00264073) * om.v * com
 				+ 0.00148704 * dtc * som + -0.00012706 * om.v * c2om;
 		// arcsec to radians
-		out = SVscalar.S2xSV(4.84813681109536e-06, 1.3273475184381547e-10,
+		out = SVscalar.S2xSV(AstroConst.ASECRAD, 1.3273475184381547e-10,
 				out);
 		// x and y must already be in radians with per-day rates, because they are subtracted after
 		// the arcsec conversion.
@@ -499,7 +500,7 @@ public class Iau06Red {
 		// The reduction modulo 1296000 arcsec (one turn) happens before conversion, because % and
 		// * evaluate left to right. A negative dtc leaves a negative remainder.
 		double els = (485868.249036 + 1717915923.2178 * dtc)
-				% 1296000.0 * 4.84813681109536e-06;
+				% AstroConst.TURNAS * AstroConst.ASECRAD;
 		// Rate in radians per century: 1717915923.2178 arcsec times 4.84813681109536e-06.
 		double elv = 8328.691425719086;
 		return new SVscalar(els, elv);
@@ -510,7 +511,7 @@ public class Iau06Red {
 	 */
 	protected SVscalar fLp(double dtc) {
 			double elps = (1287104.7930500000 + 129596581.0481 * dtc)
-					% 1296000.0 * 4.84813681109536e-06;
+					% AstroConst.TURNAS * AstroConst.ASECRAD;
 			double elpv = 628.3019551713968;
 		return new SVscalar(elps, elpv);
 	}
@@ -520,7 +521,7 @@ public class Iau06Red {
 	 */
 	protected SVscalar fF(double dtc) {
 			double fs = (335779.526232 + 1739527262.8478 * dtc)
-					% 1296000.0 * 4.84813681109536e-06;
+					% AstroConst.TURNAS * AstroConst.ASECRAD;
 			double fv = 8433.466156916373;
 		return new SVscalar(fs, fv);
 	}
@@ -530,7 +531,7 @@ public class Iau06Red {
 	 */
 	protected SVscalar fD(double dtc) {
 			double ds = (1072260.7036900000 + 1602961601.2090 * dtc)
-					% 1296000.0 * 4.84813681109536e-06;
+					% AstroConst.TURNAS * AstroConst.ASECRAD;
 			double dv = 7771.377145593714;
 		return new SVscalar(ds, dv);
 	}
@@ -540,7 +541,7 @@ public class Iau06Red {
 	 */
 	protected SVscalar fOm(double dtc) {
 			double oms = (450160.398036 - 6962890.5431 * dtc)
-					% 1296000.0 * 4.84813681109536e-06;
+					% AstroConst.TURNAS * AstroConst.ASECRAD;
 			// Negative because the node regresses at -6962890.5431 arcsec per century.
 			double omv = -33.75704595363087;
 		return new SVscalar(oms, omv);

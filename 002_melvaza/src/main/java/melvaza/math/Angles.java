@@ -1,5 +1,7 @@
 package melvaza.math;
 
+import melvaza.AstroConst;
+
 /** <b> Angles && writing output formats class </b>
 * Methods for converting the incoming angle to the angle in the specified limit,
 * calcul of a separation and direction angles both in the plane && on the celestial sphere,
@@ -245,7 +247,7 @@ public class Angles
     hmsf[0] = (int)StrictMath.signum(dayfrac);
 
     // Total number of units of resolution
-    a = StrictMath.abs(dayfrac) * 86400.;
+    a = StrictMath.abs(dayfrac) * AstroConst.SECDAY;
     // Negative ndp first rounds the seconds to a coarser step: -1 to 6 s (0.1 min), -2 to 60 s, -3
     // to 360 s (0.1 h), anything lower to 3600 s. The power-of-ten loop then runs zero times,
     // leaving whole-second units.

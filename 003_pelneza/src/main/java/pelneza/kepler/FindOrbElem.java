@@ -1,5 +1,6 @@
 package pelneza.kepler;
 
+import melvaza.AstroConst;
 import melvaza.math.Angles;
 import melvaza.math.PVvector;
 import melvaza.math.Pvector;
@@ -18,7 +19,7 @@ public class FindOrbElem extends OrbElem {
                 Double.isInfinite(V)) return;
         
         mu = solmas;
-        double muh = 0.01720209895 * StrictMath.sqrt(solmas);
+        double muh = AstroConst.GK * StrictMath.sqrt(solmas);
         // Twice the specific energy (vis-viva); negative means a bound orbit, and the ±1e-11 band
         // is treated as parabolic.
         double h = V*V-2.0*muh*muh/r;

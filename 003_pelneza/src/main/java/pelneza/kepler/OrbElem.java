@@ -1,5 +1,6 @@
 package pelneza.kepler;
 
+import melvaza.AstroConst;
 import melvaza.math.Angles;
 import melvaza.math.Equation;
 import melvaza.math.PVvector;
@@ -343,7 +344,7 @@ public class OrbElem {
     
     //--------- a (AU) -> n
     protected double aton(double a) {
-        return 0.01720209895*StrictMath.sqrt(mu/(a*a*a));
+        return AstroConst.GK*StrictMath.sqrt(mu/(a*a*a));
     }
     
     //--------- a(AU) -> q(AU)
@@ -397,22 +398,22 @@ public class OrbElem {
     // dt days from the table's epoch. mu must be set first.
     protected void LaplaceElem(double[] p, double dt) {
         e = p[1];
-        atoq(p[0] / 1.49597870691E08);
-        i  = p[4] * 0.017453292519943295;
+        atoq(p[0] / AstroConst.AU);
+        i  = p[4] * AstroConst.DEGRAD;
         // Rates in deg/day. n moves the mean longitude OM+om+M (360/n is the sidereal period), so M
         // moves by n less the other two rates.
-        double omdot = 360.0 / (p[7] * 365.25);
-        double OMdot = -360.0 / (p[8] * 365.25);
+        double omdot = 360.0 / (p[7] * AstroConst.DJYEAR);
+        double OMdot = -360.0 / (p[8] * AstroConst.DJYEAR);
         OM = p[5] + OMdot*dt;
         om = p[2] + omdot*dt;
         M  = p[3] + (p[6] - omdot - OMdot)*dt;
-        OM = Angles.RevR(OM * 0.017453292519943295);
-        om = Angles.RevR(om * 0.017453292519943295);
-        M  = Angles.RevR( M * 0.017453292519943295);
+        OM = Angles.RevR(OM * AstroConst.DEGRAD);
+        om = Angles.RevR(om * AstroConst.DEGRAD);
+        M  = Angles.RevR( M * AstroConst.DEGRAD);
 
         // Laplace plane to the J2000 equator: its node on the equator lies at RA = pole RA + 90 deg.
-        double AlfP = (270.0 - p[9]) * 0.017453292519943295;
-        double DelP = (p[10] - 90.0) * 0.017453292519943295;
+        double AlfP = (270.0 - p[9]) * AstroConst.DEGRAD;
+        double DelP = (p[10] - 90.0) * AstroConst.DEGRAD;
         FinalTransf = Rmatrix.RxR(Rmatrix.Rmz(AlfP),Rmatrix.Rmx(DelP));
     }
     

@@ -1,5 +1,6 @@
 package pelneza.kepler;
 
+import melvaza.AstroConst;
 import melvaza.datetime.AstroDate;
 import melvaza.datetime.JDates;
 import melvaza.math.Rmatrix;
@@ -32,10 +33,10 @@ public class OrbElemAstMPC extends OrbElem {
         // Heliocentric orbit, one solar mass.
         mu = 1.0;
         // 0.017453292519943295 is PI/180, converting degrees to radians.
-        M = Double.parseDouble(line.substring(26,35))*0.017453292519943295;
-        om = Double.parseDouble(line.substring(37,46))*0.017453292519943295;
-        OM = Double.parseDouble(line.substring(48,57))*0.017453292519943295;
-        i = Double.parseDouble(line.substring(59,68))*0.017453292519943295;
+        M = Double.parseDouble(line.substring(26,35))*AstroConst.DEGRAD;
+        om = Double.parseDouble(line.substring(37,46))*AstroConst.DEGRAD;
+        OM = Double.parseDouble(line.substring(48,57))*AstroConst.DEGRAD;
+        i = Double.parseDouble(line.substring(59,68))*AstroConst.DEGRAD;
         e = Double.parseDouble(line.substring(70,79));
         double a = Double.parseDouble(line.substring(92,103));
         

@@ -1,5 +1,6 @@
 package pelneza.kepler;
 
+import melvaza.AstroConst;
 import melvaza.datetime.AstroDate;
 import melvaza.datetime.JDates;
 import melvaza.math.Angles;
@@ -38,9 +39,9 @@ public class OrbElemCmtMPC extends OrbElem
   e = Double.parseDouble(line.substring(41,49));
   // A mean anomaly of zero makes EpochM the perihelion time.
   M = 0.0;
-  om = Double.parseDouble(line.substring(51,59))*0.017453292519943295;
-  OM = Double.parseDouble(line.substring(61,69))*0.017453292519943295;
-  i = Double.parseDouble(line.substring(71,79))*0.017453292519943295;
+  om = Double.parseDouble(line.substring(51,59))*AstroConst.DEGRAD;
+  OM = Double.parseDouble(line.substring(61,69))*AstroConst.DEGRAD;
+  i = Double.parseDouble(line.substring(71,79))*AstroConst.DEGRAD;
 
   // obliquity of the ecliptic, radians
   double eclp = 0.4090926006005829;

@@ -1,5 +1,6 @@
 package pelneza.kepler;
 
+import melvaza.AstroConst;
 import melvaza.math.Angles;
 import melvaza.math.Rmatrix;
 
@@ -22,14 +23,14 @@ public class OrbElemJsAmalthea extends OrbElem
   EpochM = mjtt;
   mu = 0.0009545942710211925;
   double dtd  = -50464.0 + mjtt;
-  double dt = dtd / 365.25;
+  double dt = dtd / AstroConst.DJYEAR;
 
   e = 0.0032;
   double a = 0.0012125841040524464;
   // e must be set before atoq, which derives q from a.
   atoq(a);
   // One day after MJD 50464, M = 907.826 deg, which RevR wraps to 187.826 deg.
-  M  = (185.194+722.6317143*dtd)*0.017453292519943295; 
+  M  = (185.194+722.6317143*dtd)*AstroConst.DEGRAD; 
   om = 2.7204970649611213;
   i  = 0.0066322511575784525;
   OM = 1.9014664068777423;

@@ -1,5 +1,6 @@
 package pelneza.kepler;
 
+import melvaza.AstroConst;
 import melvaza.math.Angles;
 import melvaza.math.Rmatrix;
 
@@ -43,21 +44,21 @@ public class OrbElemJsFJac extends OrbElem
   e = Param[sn][1];
 
   // semi-major axis from km to AU
-  double a   = Param[sn][0] / 1.49597870691E08;
+  double a   = Param[sn][0] / AstroConst.AU;
   atoq(a);
-  i  = Param[sn][4] * 0.017453292519943295;
+  i  = Param[sn][4] * AstroConst.DEGRAD;
   // Angles stay in degrees until the rates are added, so for 506 at dt = 100, M = 68.721 + 143.677
   // = 212.398 deg.
   OM = Param[sn][5] + Param[sn][8]*dt;
   om = Param[sn][2] + Param[sn][7]*dt;
   M  = Param[sn][3] + Param[sn][6]*dt;
-  OM = Angles.RevR(OM * 0.017453292519943295);
-  om = Angles.RevR(om * 0.017453292519943295);
-  M  = Angles.RevR( M * 0.017453292519943295);
+  OM = Angles.RevR(OM * AstroConst.DEGRAD);
+  om = Angles.RevR(om * AstroConst.DEGRAD);
+  M  = Angles.RevR( M * AstroConst.DEGRAD);
 
   // For row 0, AlfP is -5.667 deg and DelP is -22.571 deg before conversion to radians.
-  double AlfP = (270.0 - Param[sn][9]) * 0.017453292519943295;
-  double DelP = (Param[sn][10] - 90.0) * 0.017453292519943295;
+  double AlfP = (270.0 - Param[sn][9]) * AstroConst.DEGRAD;
+  double DelP = (Param[sn][10] - 90.0) * AstroConst.DEGRAD;
   FinalTransf = Rmatrix.RxR(Rmatrix.Rmz(AlfP),Rmatrix.Rmx(DelP));
 
   return;

@@ -1,5 +1,6 @@
 package pelneza.kepler;
 
+import melvaza.AstroConst;
 import melvaza.math.Angles;
 import melvaza.math.Rmatrix;
 
@@ -49,7 +50,7 @@ protected void FaintJupRo(final int jplnom, final double mjtdb) {
 	CenterN = 599;
 	// 51544.5 is the MJD of J2000.0. For example, mjtdb = 51909.75 gives dt = 1.0 year and dtc =
 	// 0.01 century.
-	dt = (mjtdb - 51544.5d)/365.25d; // Julian years from J2000.0.
+	dt = (mjtdb - AstroConst.MJ2000)/AstroConst.DJYEAR; // Julian years from J2000.0.
 	dtc = dt/100.;
 
 	// Each case evaluates a cubic in centuries (dtc), in nested Horner form, plus sine terms whose

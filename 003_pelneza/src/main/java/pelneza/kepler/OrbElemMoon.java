@@ -1,5 +1,6 @@
 package pelneza.kepler;
 
+import melvaza.AstroConst;
 import melvaza.math.Angles;
 import melvaza.math.Rmatrix;
 
@@ -26,19 +27,19 @@ public void newEpoch (double mjdNew) {
  */
 protected void Moon94elem(double mjtdb) {
 	EpochM = mjtdb;
-	final double rad = 4.84813681109536e-06; // conv arc sec to rad
+	final double rad = AstroConst.ASECRAD; // conv arc sec to rad
 	PlanetN = 301; CenterN = 399;
 	// Counts centuries from MJD 51544.5. For example, mjtdb 55197.0 gives dt = 3652.5/36525 = 0.1.
-	double dt = (mjtdb - 51544.5) / 36525D; // julian centuries since 2000jan1.5
+	double dt = (mjtdb - AstroConst.MJ2000) / AstroConst.DJCENT; // julian centuries since 2000jan1.5
 	double dt2 = dt*dt;
 	double dt3 = dt2 * dt;
 	double dt4 = dt3 * dt;
 
 	// fundamental arguments: elongation D, argument of latitude F, mean anomalies of Moon and Sun
-	double dD1 = (1072260.703692D +1602961601.2090D * dt) % 1296000D * rad;
-	double dF1 = (335779.526232D +1739527262.8478D * dt) % 1296000D * rad;
-	double dLm1= (485868.249036D +1717915923.2178D * dt) % 1296000D * rad;
-	double dLp1= (1287104.793048D +129596581.0481D * dt) % 1296000D * rad;
+	double dD1 = (1072260.703692D +1602961601.2090D * dt) % AstroConst.TURNAS * rad;
+	double dF1 = (335779.526232D +1739527262.8478D * dt) % AstroConst.TURNAS * rad;
+	double dLm1= (485868.249036D +1717915923.2178D * dt) % AstroConst.TURNAS * rad;
+	double dLp1= (1287104.793048D +129596581.0481D * dt) % AstroConst.TURNAS * rad;
 	// The linear parts were reduced by 1296000 arc sec (one turn) before the small polynomial
 	// terms are added, so those terms are not lost against a large value. Java % keeps the
 	// dividend's sign, so these are negative before 2000.
@@ -47,15 +48,15 @@ protected void Moon94elem(double mjtdb) {
 	double dLm = dLm1 + (31.8792D*dt2 +0.051635D*dt3 -0.00024470D*dt4) * rad;
 	double dLp = dLp1 + (-0.5532D*dt2 +0.000136D*dt3 -0.00001149D*dt4) * rad;
 
-	double dPSI = (1116616.965048D -6967051.436D*dt +6.2068D*dt2 +0.007618D*dt3 -0.00003219D*dt4) % 1296000D * rad;
+	double dPSI = (1116616.965048D -6967051.436D*dt +6.2068D*dt2 +0.007618D*dt3 -0.00003219D*dt4) % AstroConst.TURNAS * rad;
 
 	double a = 383397.7725D + 0.004D * dt;		// semi-major axis in km
 	e = 0.055545526D - 0.000000016D * dt;
 	i = 18564.08338800D -0.00008000D *dt +0.02966D *dt2 -0.00004200D *dt3 -0.00000013D *dt4;	// arc sec
 	// dP, OM and dL stay in arc sec and may be negative; they are only wrapped by RevR at the end.
-	double dP = (300071.675232D +14643420.26690*dt -38.2702D*dt2 -0.045047D*dt3 +0.00021301D*dt4) % 1296000D; // Moon mean longitude of perigee, arc sec
-	OM = (450160.398036D -6967919.3631D *dt +6.3602D*dt2 +0.007625D*dt3 -0.00003586D*dt4) % 1296000D 	;	// Moon mean longitude of ascending node, arc sec
-	double dL = (785939.924268D +1732559343.4847D * dt -6.391D * dt2 +0.006588D * dt3 -0.00003169D * dt4) % 1296000D ; // Moon mean long, arc sec
+	double dP = (300071.675232D +14643420.26690*dt -38.2702D*dt2 -0.045047D*dt3 +0.00021301D*dt4) % AstroConst.TURNAS; // Moon mean longitude of perigee, arc sec
+	OM = (450160.398036D -6967919.3631D *dt +6.3602D*dt2 +0.007625D*dt3 -0.00003586D*dt4) % AstroConst.TURNAS 	;	// Moon mean longitude of ascending node, arc sec
+	double dL = (785939.924268D +1732559343.4847D * dt -6.391D * dt2 +0.006588D * dt3 -0.00003169D * dt4) % AstroConst.TURNAS ; // Moon mean long, arc sec
 
 	// Periodic perturbations, arc sec (a in km)
 	double s = StrictMath.sin(dLm); double c = StrictMath.cos(dLm);
@@ -161,7 +162,7 @@ protected void Moon94elem(double mjtdb) {
 
 	// Uses 1.49597870691e8 km per AU, so 383397.77 km gives about 0.002563 AU. This must precede
 	// atoq.
-	a /= 1.49597870691E08;	// km to AU
+	a /= AstroConst.AU;	// km to AU
 	mu = 3.0404326462685257e-06;	// Earth+Moon mass in solar masses
 	emrat = 81.300585;
 	atoq(a);

@@ -1,5 +1,6 @@
 package pelneza.kepler;
 
+import melvaza.AstroConst;
 import melvaza.math.Angles;
 import melvaza.math.Rmatrix;
 
@@ -23,8 +24,8 @@ protected void NepSatInner (int jplnom, double mjtdb) {
 	double da, dL, dP;	// semimajor axis in AU, mean Lon and Peri in rad
 	// dtd counts days from MJD 47756.5 and drives the element rates, in degrees per day. dt counts
 	// centuries from 2000 and drives only dcl. At mjtdb 51544.5, dtd = 3788.
-	double d2000 = 51544.5D, dtd = -47756.5D+ mjtdb;
-	final double jcentury = 36525D;
+	double d2000 = AstroConst.MJ2000, dtd = -47756.5D+ mjtdb;
+	final double jcentury = AstroConst.DJCENT;
 	double dt = (mjtdb - d2000) / jcentury;
 	double dinc;	// inclination of laplace plane to planetary equator
 	final double dtr = Math.PI/180D;

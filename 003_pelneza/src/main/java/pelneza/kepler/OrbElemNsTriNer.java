@@ -1,5 +1,6 @@
 package pelneza.kepler;
 
+import melvaza.AstroConst;
 import melvaza.math.Angles;
 import melvaza.math.Rmatrix;
 
@@ -18,7 +19,7 @@ protected void TriNer2008(int jplnom, double mjtt) {
 	CenterN = 899;
 	EpochM = mjtt;
 
-	double d2000 = 51544.5D;
+	double d2000 = AstroConst.MJ2000;
 	double dtd, dt;	// days since 2000jan1.5 tt, and time in the units of each theory
 	double da;	// semi-major axis in AU
 	double ac, dc;	// rotation angles from the orbital reference plane
@@ -27,7 +28,7 @@ protected void TriNer2008(int jplnom, double mjtt) {
 	case 801 :	// Triton
 		dtd = mjtt - d2000;
 		// For Triton, M advances per day but om and OM per year; Nereid's om and OM use centuries.
-		dt = dtd / 365.25D; // years
+		dt = dtd / AstroConst.DJYEAR; // years
 		mu = 5.151383978546753e-05;
 		da	= 0.002371417443051499;
 		M = (353.58D + 61.2572639D*dtd)*dtr;
@@ -41,7 +42,7 @@ protected void TriNer2008(int jplnom, double mjtt) {
 		break;
 	case 802 :	// Nereid
 		dtd = mjtt - d2000;
-		dt = dtd / 36525D; // centuries
+		dt = dtd / AstroConst.DJCENT; // centuries
 		mu = 5.150308403042329e-05;
 		da	= 0.03685738957734855;
 		M = (216.694D + 0.9996264D*dtd)*dtr;

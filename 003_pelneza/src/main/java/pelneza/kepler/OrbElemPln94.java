@@ -123,7 +123,7 @@ public class OrbElemPln94 extends OrbElem {
 		CenterN = 10;
 		EpochM = mjtdb;
 		// Julian millennia from J2000.0
-		double t = (mjtdb - 51544.5) / 365250.0;
+		double t = (mjtdb - AstroConst.MJ2000) / 365250.0;
 
 		double a = A[np][0] + (A[np][1] + A[np][2]*t)*t;
 		double dl = (3600.0*DLM[np][0] + (DLM[np][1] + DLM[np][2]*t)*t) * AstroConst.ASECRAD;

@@ -61,7 +61,7 @@ public class OrbElemPlnJpl extends OrbElem {
 		CenterN = 10;
 		EpochM = mjtdb;
 		// Julian centuries from J2000.0
-		double T = (mjtdb - 51544.5) / 36525.0;
+		double T = (mjtdb - AstroConst.MJ2000) / AstroConst.DJCENT;
 		double[] el = EL[np];
 
 		double a = el[0] + el[6]*T;

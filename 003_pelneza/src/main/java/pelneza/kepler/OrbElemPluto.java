@@ -39,7 +39,7 @@ public class OrbElemPluto  extends OrbElem {
 			return;
 		}
 		// Julian centuries from J2000.0 (MJD 51544.5); e.g. MJD 88069.5 gives dt = 1.
-		double dt = (mjtdb - 51544.5)/36525.;
+		double dt = (mjtdb - AstroConst.MJ2000)/AstroConst.DJCENT;
 		double dt2 = dt*dt;
 		double dt3 = dt2*dt;
 		// Semi-major axis: secular drift plus periodic terms, some with amplitudes growing

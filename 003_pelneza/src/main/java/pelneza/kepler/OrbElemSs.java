@@ -2,6 +2,7 @@ package pelneza.kepler;
 
 import static java.lang.StrictMath.*;
 
+import melvaza.AstroConst;
 import melvaza.frame.Iau76;
 import melvaza.math.Angles;
 import melvaza.math.Rmatrix;
@@ -79,7 +80,7 @@ protected void Mimas(double mjtt)
    double A15=StrictMath.pow(A11,5.0)/(5.0*StrictMath.pow(216.11,4.0)*StrictMath.pow(.90531044,4.0));
    // Powers are taken on the degree value and only then converted to radians; converting A11 first
    // would scale A13 and A15 wrongly.
-   A11*=0.017453292519943295; A13*=0.017453292519943295; A15*=0.017453292519943295;
+   A11*=AstroConst.DEGRAD; A13*=AstroConst.DEGRAD; A15*=AstroConst.DEGRAD;
    final double B1C=1866.38452961;
    final double B1V=.08892032298533814;
    final double MSU=1.0000000648;
@@ -89,10 +90,10 @@ protected void Mimas(double mjtt)
    double DJ=mjtt-11092.5;
    // DJ counts days from MJD 11092.5 and DT Julian years; T is a calendar year with 1950.0 at MJD
    // 33281.92345905.
-   double DT=DJ/365.25;
-   double T=(mjtt-33281.92345905)/365.25+1950.;
+   double DT=DJ/AstroConst.DJYEAR;
+   double T=(mjtt-AstroConst.MB1950)/AstroConst.DJYEAR+1950.;
 // re-adjust plane
-   DANNO ndano=new DANNO(33281.92345905,33281.92345905,OMEG50,ANGI50);
+   DANNO ndano=new DANNO(AstroConst.MB1950,AstroConst.MB1950,OMEG50,ANGI50);
 // mean values
    double ARG1=B1V*(T-B1C);
    ARG1=Angles.RevR(ARG1);
@@ -144,20 +145,20 @@ protected void Encelad(double mjtt)
    final double ANGI50=.4901184120130194;
 // Nominal epochs
    double DJ=mjtt-11092.5;
-   double DT=DJ/365.25;
+   double DT=DJ/AstroConst.DJYEAR;
 // local evaluations
    double R7S5=.360366339;
-   double COEFEP2=3.0*EX*AN*365.25;
+   double COEFEP2=3.0*EX*AN*AstroConst.DJYEAR;
    double EP4=.00216193;
    // EP2 and A2 use AN, A1 and B1V in their degree and arcminute units, so the radian conversions
    // must stay after these lines.
-   double EP2=A1*B1V*0.017453292519943295/(COEFEP2*60.0);
+   double EP2=A1*B1V*AstroConst.DEGRAD/(COEFEP2*60.0);
    double A2=A1*R7S5*(EP4/EP2)*(B1V*(B1V-3.28))/(B2V*B2V);
    // A1 and A2 are in arcminutes: *60 gives arcseconds, then arcseconds to radians.
-   AN*=0.017453292519943295; A1=A1*60.0*4.84813681109536e-06; B1C*=0.017453292519943295; 
-   B1V*=0.017453292519943295; A2=A2*60.0*4.84813681109536e-06; B2C*=0.017453292519943295; B2V*=0.017453292519943295;
+   AN*=AstroConst.DEGRAD; A1=A1*60.0*AstroConst.ASECRAD; B1C*=AstroConst.DEGRAD; 
+   B1V*=AstroConst.DEGRAD; A2=A2*60.0*AstroConst.ASECRAD; B2C*=AstroConst.DEGRAD; B2V*=AstroConst.DEGRAD;
 // re-adjust plane
-   DANNO ndano=new DANNO(33281.92345905,33281.92345905,OMEG50,ANGI50);
+   DANNO ndano=new DANNO(AstroConst.MB1950,AstroConst.MB1950,OMEG50,ANGI50);
 // mean values
    double ARG1=B1V*DT+B1C;
    ARG1=Angles.RevR(ARG1);
@@ -200,8 +201,8 @@ protected void Tethys(double mjtt)
    // scaled by -XTM/2 below.
    double A13=StrictMath.pow(A11,3.0)/(140110.5963*(1.-XTM)*(1.-XTM));
    double A15=StrictMath.pow(A11,5.0)/(5.0*StrictMath.pow(216.11,4.0)*StrictMath.pow(1.-XTM,4.0));
-   A11=A11*(-XTM/2.0)*0.017453292519943295; A13=A13*(-XTM/2.0)*0.017453292519943295;
-   A15=A15*(-XTM/2.0)*0.017453292519943295;
+   A11=A11*(-XTM/2.0)*AstroConst.DEGRAD; A13=A13*(-XTM/2.0)*AstroConst.DEGRAD;
+   A15=A15*(-XTM/2.0)*AstroConst.DEGRAD;
    final double B1C=1866.38452961;
    final double B1V=.08892032298533814;
    final double MSU=1.000001088;
@@ -209,10 +210,10 @@ protected void Tethys(double mjtt)
    final double ANGI50=.4901184120130194;
 // Nominal epochs
    double DJ=mjtt-11092.5;
-   double DT=DJ/365.25;
-   double T=(mjtt-33281.92345905)/365.25+1950.;
+   double DT=DJ/AstroConst.DJYEAR;
+   double T=(mjtt-AstroConst.MB1950)/AstroConst.DJYEAR+1950.;
 // re-adjust plane
-   DANNO ndano=new DANNO(33281.92345905,33281.92345905,OMEG50,ANGI50);
+   DANNO ndano=new DANNO(AstroConst.MB1950,AstroConst.MB1950,OMEG50,ANGI50);
 // mean values
    double ARG1=B1V*(T-B1C);
    ARG1=Angles.RevR(ARG1);
@@ -260,9 +261,9 @@ protected void Diona(double mjtt)
    final double ANGI50=.4901184120130194;
 // Nominal epochs
    double DJ=mjtt-11092.5;
-   double DT=DJ/365.25;
+   double DT=DJ/AstroConst.DJYEAR;
 // re-adjust plane
-   DANNO ndano=new DANNO(33281.92345905,33281.92345905,OMEG50,ANGI50);
+   DANNO ndano=new DANNO(AstroConst.MB1950,AstroConst.MB1950,OMEG50,ANGI50);
 // mean values
    double ARG1=B1V*DT+B1C;
    ARG1=Angles.RevR(ARG1);
@@ -312,12 +313,12 @@ protected void Rhea(double mjtt)
    final double ANGI50=.4901184120130194;
 // Nominal epochs
    double DJ=mjtt-11092.5;
-   double DT=DJ/365.25;
+   double DT=DJ/AstroConst.DJYEAR;
    // The node and pericenter terms with suffix 6 are timed from MJD 11367.5, not 11092.5.
    double DJ1=mjtt-11367.5;
-   double DT1=DJ1/365.25;
+   double DT1=DJ1/AstroConst.DJYEAR;
 // re-adjust plane
-   DANNO ndano=new DANNO(33281.92345905,33281.92345905,OMEG50,ANGI50);
+   DANNO ndano=new DANNO(AstroConst.MB1950,AstroConst.MB1950,OMEG50,ANGI50);
    double TETA=TETA0+TETAV*DT;
    TETA=Angles.RevR(TETA);
    double GPI=GPI0+GPIV*DT;
@@ -377,21 +378,21 @@ protected void Titan(double mjtt)
    final double ANGI50=.4901184120130194;
 // Nominal epochs
    double DJ=mjtt-11367.5;
-   double DT1=DJ/365.25;
+   double DT1=DJ/AstroConst.DJYEAR;
    // Julian centuries from MJD 15019.5, the origin of the Saturn mean elements below.
-   double TS=(mjtt-15019.5)/36525.;
+   double TS=(mjtt-AstroConst.MJ1900)/AstroConst.DJCENT;
    double TS2=TS*TS; // unused TS2
 // SATURN'S LONGITUDE, MEAN ANOMALY, I-PLAN (TO SATURN'S EQUATOR) and OMEGA
    double SEX=.05589232-.0003455*TS;
    double SANOM=175.4762+1221.5515*TS;
-   SANOM=Angles.RevR(SANOM*0.017453292519943295);
-   double SI=(2.4925 -.0039*TS)*0.017453292519943295;
-   double SOM=(112.79039+.8732*TS)*0.017453292519943295;
+   SANOM=Angles.RevR(SANOM*AstroConst.DEGRAD);
+   double SI=(2.4925 -.0039*TS)*AstroConst.DEGRAD;
+   double SOM=(112.79039+.8732*TS)*AstroConst.DEGRAD;
    double SLONG=267.2635+1222.1136*TS;
-   SLONG=Angles.RevR(SLONG*0.017453292519943295);
+   SLONG=Angles.RevR(SLONG*AstroConst.DEGRAD);
    // The first epoch is the date and the second is 1950.0, so PT=(1950-date)/1000 and SOM, SI of
    // date are carried to 1950.0.
-   DANNO sdano=new DANNO(mjtt,33281.92345905,SOM,SI);
+   DANNO sdano=new DANNO(mjtt,AstroConst.MB1950,SOM,SI);
    SOM=sdano.OMEG; SI=sdano.ANGI;
 // PERTURBATION COEFFICIENTS
    double AMAJAPET=MJA;
@@ -403,14 +404,14 @@ protected void Titan(double mjtt)
    double COEFOMJA=-.1045*COEFGPIV;
    double COEFIMJA=-.0662*COEFGPIV;
 // re-adjust plane
-   DANNO ndano=new DANNO(33281.92345905,33281.92345905,OMEG50,ANGI50);
+   DANNO ndano=new DANNO(AstroConst.MB1950,AstroConst.MB1950,OMEG50,ANGI50);
 // MAIN ORBITAL ELEMENTS
    double TETA=TETA0+TETAV*DT1;
-   TETA=Angles.RevR(TETA*0.017453292519943295);
+   TETA=Angles.RevR(TETA*AstroConst.DEGRAD);
    double GPIM=GPI0+GPIV*DT1;
-   double AI0=AI*0.017453292519943295;
-   double TOM=ndano.OMEG+(TKOM+AMAJAPET*COEFOMJA)*0.017453292519943295+sin(AI0)*sin(TETA)/sin(ndano.ANGI);
-   double TI=ndano.ANGI+(TKI+AMAJAPET*COEFIMJA)*0.017453292519943295+sin(AI0)*cos(TETA);
+   double AI0=AI*AstroConst.DEGRAD;
+   double TOM=ndano.OMEG+(TKOM+AMAJAPET*COEFOMJA)*AstroConst.DEGRAD+sin(AI0)*sin(TETA)/sin(ndano.ANGI);
+   double TI=ndano.ANGI+(TKI+AMAJAPET*COEFIMJA)*AstroConst.DEGRAD+sin(AI0)*cos(TETA);
 // elements in saturn's equator
    double TJ=TOM-SOM;
    FORTRI nfortri=new FORTRI(TI,TJ,SI,SOM);
@@ -420,21 +421,21 @@ protected void Titan(double mjtt)
 // ITERATION FROM INITIAL OMGAP=GPI0
 // OBTENTION OF THE CORRESPONDING OMEG AND I, TO SATURN'S EQUATOR, AND OMEGAP
    double TAAC=AA; // unused TAAC
-   double TOM0=ndano.OMEG+(TKOM+AMAJAPET*COEFOMJA)*0.017453292519943295
-                  +sin(AI0)*sin(TETA0*0.017453292519943295)/sin(ndano.ANGI);
-   double TI0=ndano.ANGI+(TKI+AMAJAPET*COEFIMJA)*0.017453292519943295
-                   +sin(AI0)*cos(TETA0*0.017453292519943295);
+   double TOM0=ndano.OMEG+(TKOM+AMAJAPET*COEFOMJA)*AstroConst.DEGRAD
+                  +sin(AI0)*sin(TETA0*AstroConst.DEGRAD)/sin(ndano.ANGI);
+   double TI0=ndano.ANGI+(TKI+AMAJAPET*COEFIMJA)*AstroConst.DEGRAD
+                   +sin(AI0)*cos(TETA0*AstroConst.DEGRAD);
    // TS0*36525 = -3652.0 days, so TS0 is MJD 11367.5 (DT1=0) in Julian centuries from MJD 15019.5.
    double TS0=-.09998631074606434;
-   double SOM0=(113.35-.2597*TS0)*0.017453292519943295;
+   double SOM0=(113.35-.2597*TS0)*AstroConst.DEGRAD;
    double TJ0=TOM0-SOM0;
-   double SI0=(2.4891+.002435*TS0)*0.017453292519943295;
+   double SI0=(2.4891+.002435*TS0)*AstroConst.DEGRAD;
    FORTRI pfortri=new FORTRI(TI0,TJ0,SI0,SOM0);
    // G0 is the epoch value of the angle the loop iterates; it stays fixed as the reference for the
    // libration terms.
-   double G0=GPI0*0.017453292519943295-TOM0-pfortri.ZZZ;
+   double G0=GPI0*AstroConst.DEGRAD-TOM0-pfortri.ZZZ;
    G0=Angles.RevR(G0);
-   double G0D=G0*57.29577951308232;
+   double G0D=G0*AstroConst.RADDEG;
    double G=G0;
    double GPI, G1;
    // Fixed-point iteration: GPI depends on G through sin(2G), and G on GPI. It stops only when two
@@ -444,12 +445,12 @@ protected void Titan(double mjtt)
       // GPIM and .374/(2*GPIV) are in degrees, so the sum is converted to radians on the next
       // line.
       GPI=GPIM+.374/(2.0*GPIV)*(sin(G+G)-sin(G0+G0));
-      GPI=Angles.RevR(GPI*0.017453292519943295);
+      GPI=Angles.RevR(GPI*AstroConst.DEGRAD);
       G=GPI-TOM-GPSI;
       G=Angles.RevR(G);
    }  while (abs(G1-G)>1.0e-6);
 // INCORPORATION OF THE LIBRATIONS IN PLAN AND IN TETA
-   double EX1=EX+.374/(2.0*GPIV)*0.017453292519943295*EX*(cos(G0+G0)-cos(G+G));
+   double EX1=EX+.374/(2.0*GPIV)*AstroConst.DEGRAD*EX*(cos(G0+G0)-cos(G+G));
 // PERTURBATIONS ITSELF
    double DGE=-3.0*N0SN*(SEX*sin(SANOM)+3.0*SEX*SEX*sin(SANOM+SANOM)/4.0
          +15.0*EX1*EX1*sin(2.0*(SLONG-GPI))/16.0
@@ -460,8 +461,8 @@ protected void Titan(double mjtt)
    double DGPI=15.0*N0SN*sin(2.0*(SLONG-GPI))/8.0;
    double DE=15.0*N0SN*EX1*cos(2.0*(SLONG-GPI))/8.0;
 // MEAN ANGULAR POSITION
-   double AL1=(E0+AN*DJ)*0.017453292519943295;
-   AL1+=AI0*tan((ndano.ANGI+(TKI+AMAJAPET*COEFIMJA)*0.017453292519943295)/2.0)
+   double AL1=(E0+AN*DJ)*AstroConst.DEGRAD;
+   AL1+=AI0*tan((ndano.ANGI+(TKI+AMAJAPET*COEFIMJA)*AstroConst.DEGRAD)/2.0)
                 *sin(TETA);
    AL1=Angles.RevR(AL1);
 // TOTAL ELEMENTS
@@ -543,42 +544,42 @@ protected void Hyperion(double mjtt)
    final double ALPEPIMT=.2112;
    final double GPITAU=-.4457;
 // Time for the correction terms
-   double DTL=(mjtt-42000.)/365.25;
-   double TETAT=(184.8-35.41*DTL)*0.017453292519943295;
-   double TETATP=(177.3-35.41*DTL)*0.017453292519943295;
+   double DTL=(mjtt-42000.)/AstroConst.DJYEAR;
+   double TETAT=(184.8-35.41*DTL)*AstroConst.DEGRAD;
+   double TETATP=(177.3-35.41*DTL)*AstroConst.DEGRAD;
    double DLASV=2.*AMSV;
    // 3652 days after Titan's epoch MJD 11367.5 is MJD 15019.5, the same origin as DJ0; PEPI0 is
    // Hyperion's minus Titan's pericenter there, in degrees.
-   double TGPI1900=TGPI0+TGPIV*3652/365.25;
+   double TGPI1900=TGPI0+TGPIV*3652/AstroConst.DJYEAR;
    double PEPI0=GPI0-TGPI1900;
    double PEPIV=GPIV-TGPIV;
    PEPI0=Angles.RevD(PEPI0);
 // Nominal epochs
-   double DJ0=mjtt-15019.5;
+   double DJ0=mjtt-AstroConst.MJ1900;
    // Tropical years from MJD 33281.92345905 plus 50, so DT0=0 about 1900.0.
-   double DT0=(mjtt-33281.92345905)/365.242198781+50.0;
-   double DT0J=DJ0/365.25;
+   double DT0=(mjtt-AstroConst.MB1950)/AstroConst.DTROPYEAR+50.0;
+   double DT0J=DJ0/AstroConst.DJYEAR;
    double DJ1=mjtt-11367.5;
-   double DT1=DJ1/365.25;
+   double DT1=DJ1/AstroConst.DJYEAR;
 // AUXILIARY TERMS
-   double TTETA=(TTETA0+TTETAV*DT1)*0.017453292519943295;
-   double DLAS=(DLAS0+DLASV*DT0)*0.017453292519943295;
-   double AMS=(AMS0+AMSV*DT0)*0.017453292519943295;
+   double TTETA=(TTETA0+TTETAV*DT1)*AstroConst.DEGRAD;
+   double DLAS=(DLAS0+DLASV*DT0)*AstroConst.DEGRAD;
+   double AMS=(AMS0+AMSV*DT0)*AstroConst.DEGRAD;
    // Java % keeps the dividend's sign, so ALS, GPIMLS and DALAS can be negative before their
    // epochs; they are only used inside sin and cos.
    double ALS=ALS0+AMSV*DT0; ALS%=360.;
-   double DALAS=(8.+24.44*DT0)*0.017453292519943295; DALAS%=(2.0*Math.PI);
+   double DALAS=(8.+24.44*DT0)*AstroConst.DEGRAD; DALAS%=(2.0*Math.PI);
 // re-adjust plane
-   DANNO ndano=new DANNO(33281.92345905,33281.92345905,OMEG50,ANGI50);
+   DANNO ndano=new DANNO(AstroConst.MB1950,AstroConst.MB1950,OMEG50,ANGI50);
 // MAIN ORBITAL ELEMENTS
-   double TETA=(TETA0+TETAV*DT0J)*0.017453292519943295;
+   double TETA=(TETA0+TETAV*DT0J)*AstroConst.DEGRAD;
    double ANGIH=ndano.ANGI+(TKI+AI*cos(TETA)
-          +TAIC*cos(TTETA)+AIDL*cos(DLAS))*0.017453292519943295;
-   double B=ndano.ANGI+TKI*0.017453292519943295;
+          +TAIC*cos(TTETA)+AIDL*cos(DLAS))*AstroConst.DEGRAD;
+   double B=ndano.ANGI+TKI*AstroConst.DEGRAD;
    double OMEGH=ndano.OMEG+(TKOM+AI*sin(TETA)
-          +TAIC*sin(TTETA)+AIDL*sin(DLAS))*0.017453292519943295/sin(B);
-   double TAU=(TAU0+TAUV*DJ0)*0.017453292519943295;
-   double PEPI=(PEPI0+PEPIV*DT0J)*0.017453292519943295;
+          +TAIC*sin(TTETA)+AIDL*sin(DLAS))*AstroConst.DEGRAD/sin(B);
+   double TAU=(TAU0+TAUV*DJ0)*AstroConst.DEGRAD;
+   double PEPI=(PEPI0+PEPIV*DT0J)*AstroConst.DEGRAD;
    TAU=Angles.RevR(TAU);
    PEPI=Angles.RevR(PEPI);
    double GPIM=GPI0+GPIV*DT0J;
@@ -587,26 +588,26 @@ protected void Hyperion(double mjtt)
    double GPIMLS1=-(31.9+61.7524*DT0); // unused GPIMLS1
    double GPIMLS2=-(93.5+61.7524*DTL)+180.; // unused GPIMLS2
    GPIMLS%=360.; GPIMLS1%=360.; GPIMLS2%=360.;
-   GPIMLS*=0.017453292519943295;
+   GPIMLS*=AstroConst.DEGRAD;
    // AA is an angle in arcseconds seen at Saturn's mean distance; 214.079"*9.538937*4.848137e-6 ≈
    // 0.0099 AU.
-   double AA1=(AA+AAV*cos(TAU))*DS*4.84813681109536e-06;
+   double AA1=(AA+AAV*cos(TAU))*DS*AstroConst.ASECRAD;
    double EX1=EX+EXTAU*cos(TAU)+EXPEPI*cos(PEPI)+EX2PEPI*cos(PEPI+PEPI)
           +EXPEPIMT*cos(PEPI-TAU)-EXPEPIPT*cos(PEPI+TAU)+EXGPIMLS*cos(GPIMLS);
    double AL1M=E0+AN*DJ0;
    double AL1=(AL1M+ALTAU*sin(TAU)+AL2TAU*sin(TAU+TAU)+AL3TAU*sin(3.*TAU)
           +ALPEPIMT*sin(PEPI-TAU)+ALPEPI*sin(PEPI)+ALPEPIPT*sin(PEPI+TAU)
-          +ALAMS*sin(AMS)+AL2ALAS*sin(DALAS))*0.017453292519943295;
+          +ALAMS*sin(AMS)+AL2ALAS*sin(DALAS))*AstroConst.DEGRAD;
    double GPI=(GPIM+GPITAU*sin(TAU)+GPIPEPI*sin(PEPI)+GPI2PEPI*sin(PEPI+PEPI)
-          -GPIPIMLS*sin(GPIMLS))*0.017453292519943295;
+          -GPIPIMLS*sin(GPIMLS))*AstroConst.DEGRAD;
 // CORRECTIONS (6 TERMS)
-   ANGIH+=CITE*cos(TETAT)*0.017453292519943295;
-   OMEGH+=CNTP*sin(TETATP)*0.017453292519943295;
+   ANGIH+=CITE*cos(TETAT)*AstroConst.DEGRAD;
+   OMEGH+=CNTP*sin(TETATP)*AstroConst.DEGRAD;
    // CAPPT and CAPMT are added to AA1 after its conversion, in AU.
    AA1=AA1+CAPPT*cos(PEPI+TAU)+CAPMT*cos(PEPI-TAU);
    EX1+=CE3P*cos(PEPI*3.0);
-   AL1+=(CL2P*sin(PEPI+PEPI)+CLGPIMLS*sin(GPIMLS))*0.017453292519943295;
-   GPI+=(CGPPT*sin(PEPI+TAU)+CGPMT*sin(PEPI-TAU)+CG3P*sin(PEPI*3.))*0.017453292519943295;
+   AL1+=(CL2P*sin(PEPI+PEPI)+CLGPIMLS*sin(GPIMLS))*AstroConst.DEGRAD;
+   GPI+=(CGPPT*sin(PEPI+TAU)+CGPMT*sin(PEPI-TAU)+CG3P*sin(PEPI*3.))*AstroConst.DEGRAD;
    AL1=Angles.RevR(AL1); GPI=Angles.RevR(GPI);
    double ANOM=AL1-GPI;
    ANOM=Angles.RevR(ANOM);
@@ -647,24 +648,24 @@ protected void Japet(double mjtt)
    double DD=mjtt-9785.5;
    // Julian centuries from MJD 9785.5; TG counts from MJD 15019.5 and tp, for Titan, in days from
    // MJD 11367.5.
-   double TC=DD/36525.;
+   double TC=DD/AstroConst.DJCENT;
    double TC2=TC*TC;
    double TC3=TC2*TC;
-   double TG=(mjtt-15019.5)/36525.;
+   double TG=(mjtt-AstroConst.MJ1900)/AstroConst.DJCENT;
 // LONGITUDE, NODE AND INCLINATION OF SATURN'S EQUATOR
-   double ALS=(267.263+1222.114*TG)*0.017453292519943295;
-   double GPIS=(91.796+.562*TG)*0.017453292519943295;
-   double TETA=(4.367-.195*TG)*0.017453292519943295;
-   double GTETA=(146.819-3.918*TG)*0.017453292519943295;
+   double ALS=(267.263+1222.114*TG)*AstroConst.DEGRAD;
+   double GPIS=(91.796+.562*TG)*AstroConst.DEGRAD;
+   double TETA=(4.367-.195*TG)*AstroConst.DEGRAD;
+   double GTETA=(146.819-3.918*TG)*AstroConst.DEGRAD;
 // TITAN LONGITUDE
    double tp=mjtt-11367.5;
-   double ALT=(261.319+22.576974*tp)*0.017453292519943295;
-   double GPIT=(277.102+.001389*tp)*0.017453292519943295;
+   double ALT=(261.319+22.576974*tp)*AstroConst.DEGRAD;
+   double GPIT=(277.102+.001389*tp)*AstroConst.DEGRAD;
 // PHOEBE'S
-   double PHI=(60.47+1.521*TG)*0.017453292519943295;
-   double GPHI=(205.055-2.091*TG)*0.017453292519943295;
+   double PHI=(60.47+1.521*TG)*AstroConst.DEGRAD;
+   double GPHI=(205.055-2.091*TG)*AstroConst.DEGRAD;
 // REFERENCES TO SATURN'S EQUATOR
-   DANNO ndano=new DANNO(33281.92345905,33281.92345905,OMEG50,ANGI50);
+   DANNO ndano=new DANNO(AstroConst.MB1950,AstroConst.MB1950,OMEG50,ANGI50);
 // MEAN ELEMENTS
    double ALJ=E0+AN*DD;
    ALJ=Angles.RevR(ALJ);
@@ -697,7 +698,7 @@ protected void Japet(double mjtt)
          +61.90*cos(PLT+PGT-PG1))*1.0e-5;
 // (i)
    double CORI=(.04204*cos(2.0*(PLS+PGS)+TETA)+.00235*cos(PL+PG1+PLT+PGT+PHI)
-                +.00360*cos(PL+PG1-PLT-PGT+PHI))*0.017453292519943295;
+                +.00360*cos(PL+PG1-PLT-PGT+PHI))*AstroConst.DEGRAD;
 // (LONG)
    double CORALJ=(-.04299*sin(PL+PG1-PLT-PGT)-.00789*sin(2.0*(PL+PG-PLS-PGS))-.06312*sin(PLS)
          -.00295*sin(PLS+PLS)-.02231*sin(2.0*(PLS+PGS))+.00650*sin(2.0*(PLS+PGS)+TETA))
@@ -708,7 +709,7 @@ protected void Japet(double mjtt)
          *0.017453292519943295/EX1;
 // (NODE)
    double COROMEGJ=(.04204*sin(2.0*(PLS+PGS)+TETA)+.00235*sin(PL+PG1+PLT+PGT+PHI)
-                +.00358*sin(PL+PG1-PLT-PGT+PHI))*0.017453292519943295/sin(AIR);
+                +.00358*sin(PL+PG1-PLT-PGT+PHI))*AstroConst.DEGRAD/sin(AIR);
 // TOTAL ELEMENTS
    double AAC=AAR+CORA;
    double EXC=EX1+CORE;
@@ -761,8 +762,8 @@ private class DANNO
 /** Constructor.
  */
    DANNO(double mJTDB0, double mJTDB, double OMEG50, double ANGI50)
-   {  double T0=(mJTDB0-33281.92345905)/365.242198781+1950.0;
-      double T=(mJTDB-33281.92345905)/365.242198781+1950.0;
+   {  double T0=(mJTDB0-AstroConst.MB1950)/AstroConst.DTROPYEAR+1950.0;
+      double T=(mJTDB-AstroConst.MB1950)/AstroConst.DTROPYEAR+1950.0;
       // PT is in millennia from T0 to T; GT in millennia from 1900 to T0.
       double PT=(T-T0)/1000.;
       double GT=(T0-1900.0)/1000.;
@@ -772,10 +773,10 @@ private class DANNO
       double GT3=GT2*GT; // unused GT3
       double A=(32869.0*GT+56.0*GT2)/3600.0;
       double B=(-8694.0-55.0*GT)/3600.0;
-      double FI=(173.955+A+B*PT+PT2/1200.0)*0.017453292519943295;
-      double ANK=((471.07-6.75*GT+.57*GT2)*PT+(-3.37+.57*GT)*PT2+.05*PT3)*4.84813681109536e-06;
-      double OLAND=((50256.41+222.29*GT+.26*GT2)*PT+(111.15+.26*GT)*PT2+.10*PT3)*4.84813681109536e-06;
-      double EPS=OBLI50(T)*4.84813681109536e-06;
+      double FI=(173.955+A+B*PT+PT2/1200.0)*AstroConst.DEGRAD;
+      double ANK=((471.07-6.75*GT+.57*GT2)*PT+(-3.37+.57*GT)*PT2+.05*PT3)*AstroConst.ASECRAD;
+      double OLAND=((50256.41+222.29*GT+.26*GT2)*PT+(111.15+.26*GT)*PT2+.10*PT3)*AstroConst.ASECRAD;
+      double EPS=OBLI50(T)*AstroConst.ASECRAD;
       double FFI=FI-OMEG50;
       double ANIO=ANGI50;
       double sANIO=sin(ANIO);

@@ -1,5 +1,6 @@
 package pelneza.kepler;
 
+import melvaza.AstroConst;
 import melvaza.math.Angles;
 import melvaza.math.Rmatrix;
 
@@ -21,7 +22,7 @@ public class OrbElemSsPhoebe extends OrbElem {
 		
 		double dtd = -47892.+mjtdb;
 		// Julian years, used only for the slow perihelion and node rates.
-		double dt = dtd/365.25;
+		double dt = dtd/AstroConst.DJYEAR;
 		 // Saturn mass ratio
 	    final double MUSAT = 3498.766;
 	    mu = 1./MUSAT;
@@ -32,11 +33,11 @@ public class OrbElemSsPhoebe extends OrbElem {
 	    double a = 0.08652760858299267;
 	    atoq (a);
 		// Degrees plus a daily rate, converted to radians.
-		double L = (390.742 + 0.6566799281779677*dtd)*0.017453292519943295;
-		final double Pr = (203.958 + 1.19141*dt)*0.017453292519943295;
+		double L = (390.742 + 0.6566799281779677*dtd)*AstroConst.DEGRAD;
+		final double Pr = (203.958 + 1.19141*dt)*AstroConst.DEGRAD;
 		// inclination, already in radians
 		i = 3.049980321152611;
-		OM = (233.037 + 0.45631*dt)*0.017453292519943295;
+		OM = (233.037 + 0.45631*dt)*AstroConst.DEGRAD;
 		M = Angles.RevR(L - Pr);
 		// Taken from the unreduced OM; reducing OM first gives the same angle modulo one
 		// revolution.

@@ -40,7 +40,7 @@ public class OrbElemUs extends OrbElem
    {  if (jplnom < 701 || jplnom > 705) return;
       // Days from 1980 Jan 1.0 (JD 2444239.5); the secular rates of ae and ai are in deg/year.
       double t = mjtdb - 44239.0;
-      double ty = t / 365.25 * 0.017453292519943295;
+      double ty = t / AstroConst.DJYEAR * AstroConst.DEGRAD;
       // Mean longitudes and the proper modes of eccentricity and inclination, in the theory's
       // order Miranda, Ariel, Umbriel, Titania, Oberon.
       double[] an = { 4.44519055*t - 0.238051, 2.492952519*t + 3.098046, 1.516148111*t + 2.285402,
@@ -155,8 +155,8 @@ public class OrbElemUs extends OrbElem
       atoq(ntoa(rn*1e-6));
       M = Angles.RevR(rl*1e-6 - atan2(zh, zk));
       // Uranus' equator to B1950 (pole RA 76.6067 deg, Dec 15.0322 deg), then to J2000.
-      FinalTransf = Rmatrix.RxR(Rmatrix.Rmz((90.0-76.6067)*0.017453292519943295),
-                                Rmatrix.Rmx((90.0-15.0322)*0.017453292519943295));
+      FinalTransf = Rmatrix.RxR(Rmatrix.Rmz((90.0-76.6067)*AstroConst.DEGRAD),
+                                Rmatrix.Rmx((90.0-15.0322)*AstroConst.DEGRAD));
       FinalTransf = Rmatrix.RxR(Iau76.B1950toJ2000, FinalTransf); // b1950 to j2000
    }
 }

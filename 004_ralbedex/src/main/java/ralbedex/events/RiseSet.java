@@ -1,5 +1,6 @@
 package ralbedex.events;
 
+import melvaza.AstroConst;
 import melvaza.math.PVvector;
 
 /**
@@ -34,8 +35,8 @@ public class RiseSet {
 	*/
 	public static double Transit(PVvector sphloc, boolean isuper) { 
 		double result = 0.0;
-		double merid = 6.283185307179586;
-		if (!isuper) merid = 3.141592653589793;
+		double merid = AstroConst.DBLPI;
+		if (!isuper) merid = AstroConst.PI;
 		
 		// The angle left to the meridian (2π for the upper transit, π for the lower) divided by
 		// the rate in v. The time unit follows that rate. A zero rate gives an infinite or NaN

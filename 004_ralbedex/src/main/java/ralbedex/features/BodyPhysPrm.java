@@ -1,5 +1,7 @@
 package ralbedex.features;
 
+import melvaza.AstroConst;
+
 /**
 *   The class is used by the constructor of the physical Data of the Solar 
 *    System bodies.
@@ -52,17 +54,17 @@ public class BodyPhysPrm {
 			// as the slope weight, and visMagComet as the log-distance coefficient.
 			magPh  		= magph;
 			// km to AU. For example, 6371 km / 1.49597870691E08 is 4.2588e-5 AU.
-			this.radiMean    	= radiMean / 1.49597870691E08;
-			this.radiEqv1    = radiEqv1 / 1.49597870691E08;
-			this.radiEqv2    = radiEqv2 / 1.49597870691E08;
-			this.radiPolar  = radiPolar / 1.49597870691E08;
+			this.radiMean    	= radiMean / AstroConst.AU;
+			this.radiEqv1    = radiEqv1 / AstroConst.AU;
+			this.radiEqv2    = radiEqv2 / AstroConst.AU;
+			this.radiPolar  = radiPolar / AstroConst.AU;
 			// Degrees to radians. For example, 90 deg becomes 1.5708 rad.
-			this.pRa0 = pRa0 * 0.017453292519943295;
-			this.pRat = pRat * 0.017453292519943295;
-			this.pDe0 = pDe0 * 0.017453292519943295; 
-			this.pDet = pDet * 0.017453292519943295;
-			this.w0 = w0 * 0.017453292519943295;
-			this.wt = wt * 0.017453292519943295;
+			this.pRa0 = pRa0 * AstroConst.DEGRAD;
+			this.pRat = pRat * AstroConst.DEGRAD;
+			this.pDe0 = pDe0 * AstroConst.DEGRAD; 
+			this.pDet = pDet * AstroConst.DEGRAD;
+			this.w0 = w0 * AstroConst.DEGRAD;
+			this.wt = wt * AstroConst.DEGRAD;
 		}  
 		/**
 		*	Constructor for computing the physical parameters of the 
@@ -256,15 +258,15 @@ public class BodyPhysPrm {
 					break;
 			} // end switch(body)
 			// km -> AU, degrees -> radians
-			radiMean    /= 1.49597870691E08;
-			radiEqv1    /= 1.49597870691E08;
-			radiEqv2	/= 1.49597870691E08;
-			radiPolar   /= 1.49597870691E08;
-			pRa0	 	*= 0.017453292519943295;
-			pRat 		*= 0.017453292519943295;
-			pDe0		*= 0.017453292519943295; 
-			pDet		*= 0.017453292519943295;
-			w0 			*= 0.017453292519943295;
-			wt 			*= 0.017453292519943295;
+			radiMean    /= AstroConst.AU;
+			radiEqv1    /= AstroConst.AU;
+			radiEqv2	/= AstroConst.AU;
+			radiPolar   /= AstroConst.AU;
+			pRa0	 	*= AstroConst.DEGRAD;
+			pRat 		*= AstroConst.DEGRAD;
+			pDe0		*= AstroConst.DEGRAD; 
+			pDet		*= AstroConst.DEGRAD;
+			w0 			*= AstroConst.DEGRAD;
+			wt 			*= AstroConst.DEGRAD;
 		}	// end of constructor
 }

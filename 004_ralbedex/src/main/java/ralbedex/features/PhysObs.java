@@ -1,5 +1,6 @@
 package ralbedex.features;
 
+import melvaza.AstroConst;
 import melvaza.math.Angles;
 import melvaza.math.PVvector;
 import melvaza.math.Pvector;
@@ -80,7 +81,7 @@ public class PhysObs {
 	public double visMag(double distObsBody, double distBodySun, double phaAng) {
 		double dmag = 0.0;
 		// Converted to degrees because magPh and the polynomial coefficients below are per degree.
-		double phaAngD = phaAng * 57.29577951308232;
+		double phaAngD = phaAng * AstroConst.RADDEG;
 		double mag0 =  visMag(distObsBody,distBodySun);  
 
 		// Mercury and Venus use a cubic in degrees with magPh as the linear term. All other bodies

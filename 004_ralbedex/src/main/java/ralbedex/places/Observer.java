@@ -1,5 +1,6 @@
 package ralbedex.places;
 
+import melvaza.AstroConst;
 import melvaza.math.Angles;
 import melvaza.math.CoordTrans;
 import melvaza.math.PVvector;
@@ -98,8 +99,8 @@ public class Observer {
      */
     public Observer (double dLongitude, double dLatitude, double mHeight) {
        
-        this.geoLon = dLongitude * 0.017453292519943295;
-        this.geoLat = dLatitude * 0.017453292519943295;
+        this.geoLon = dLongitude * AstroConst.DEGRAD;
+        this.geoLat = dLatitude * AstroConst.DEGRAD;
         // Meters to km to AU. For example, 1000 m gives about 6.6846e-9 AU.
         this.height = mHeight / 1000/ 149597870.691;
         this.temperature = 10.0;
@@ -285,7 +286,7 @@ public class Observer {
     public double dhRefract (double hobs) {
 
         //altitude in degrees
-        double h = hobs * 57.29577951308232;
+        double h = hobs * AstroConst.RADDEG;
         double dz = 0.0 , dh = 0.0;
 
 	// The lower bound keeps h + 4.4 at least 3.4, away from the pole of 7.31/(h + 4.4) at h =
@@ -298,7 +299,7 @@ public class Observer {
 	    //scale for pressure and temperature
 	    dz = r * (0.28 * pressure/(temperature + 273.0));
 
-	    dh = dz * 0.017453292519943295;
+	    dh = dz * AstroConst.DEGRAD;
 	}
 		
         return (dh);

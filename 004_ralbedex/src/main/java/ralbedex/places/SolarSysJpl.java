@@ -1,5 +1,6 @@
 package ralbedex.places;
 
+import melvaza.AstroConst;
 import jderead.DEephem;
 import jderead.DEheader;
 
@@ -47,7 +48,7 @@ public class SolarSysJpl {
 
         this.mjtdb = mjtdb;
         // MJD to JD for the ephemeris reader.
-        double jtdb = mjtdb + 2400000.5;
+        double jtdb = mjtdb + AstroConst.MJD0;
         this.body = body;
         this.eqvJ2000 = new PVvector();
 
