@@ -238,10 +238,8 @@ public class AstroTimes
    */
   public static double ZTmUTC(double mjdut, TimeZone tmz)
   {
-    double mjd0;
-
     // MJD of the Unix epoch (1970-01-01), base of the millisecond time
-    mjd0 = 40587.0;
+    double mjd0 = 40587.0;
 		
 		// Milliseconds since the Unix epoch, truncated toward zero. Example: mjdut = 40588.5 gives
 		// 129600000.
@@ -330,11 +328,11 @@ public class AstroTimes
 
   public static double UT2mUT1 (double mjdut1)
   {
-  	double dt = JDates.MJDtoBEpoch(mjdut1);
+  	double yfra = JDates.MJDtoBEpoch(mjdut1);
   	// Seasonal term in seconds. Whole years drop out of the sines, so only the fraction of the
   	// year matters. Its magnitude is at most 0.047 s.
-  	double out = 0.022 * StrictMath.sin(2.0 * StrictMath.PI * dt) - 0.012 * StrictMath.cos(2.0 * StrictMath.PI * dt) 
-			         - 0.006 * StrictMath.sin(4.0 * StrictMath.PI * dt) + 0.007 * StrictMath.cos(4.0 * StrictMath.PI * dt);
+  	double out = 0.022 * StrictMath.sin(2.0 * StrictMath.PI * yfra) - 0.012 * StrictMath.cos(2.0 * StrictMath.PI * yfra) 
+			         - 0.006 * StrictMath.sin(4.0 * StrictMath.PI * yfra) + 0.007 * StrictMath.cos(4.0 * StrictMath.PI * yfra);
 
 		// In sec, we need mjd
 		return out / (24.0 * 3600.0);

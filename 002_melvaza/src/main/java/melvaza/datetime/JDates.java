@@ -69,11 +69,11 @@ public class JDates
     long iypmy = (long)dateinp.year + my;
     
     // 2432076 is 32075 + 2400001, giving the MJD of 0h on that date, e.g. 2000-01-01 gives 51544.
-    result =(long) 1461L*(iypmy + 4800L)/4L +(long) 367L*(dateinp.month-2-12*my)/12L -
-        (long) 3*((iypmy+4900L)/100L)/4L + dateinp.day - 2432076L;
+    result = 1461L*(iypmy + 4800L)/4L + 367L*(dateinp.month-2-12*my)/12L -
+        3*((iypmy+4900L)/100L)/4L + dateinp.day - 2432076L;
     // Time of day as a fraction of a day, e.g. 12:00:00.000 gives 0.5.
-    double df =((double)((dateinp.msec + (dateinp.sec + (dateinp.min + dateinp.hour *60)*60)*1000 )))/AstroConst.MSECINDAY;
-    result += (double)(df);
+    double df =(dateinp.msec + (dateinp.sec + (dateinp.min + dateinp.hour *60)*60)*1000 )/AstroConst.MSECINDAY;
+    result += df;
     
     return result;
   }

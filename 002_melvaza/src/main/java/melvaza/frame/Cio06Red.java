@@ -34,8 +34,7 @@ public class Cio06Red {
     CIRStoITRS = RVmatrix.RVmz(Era);// rotation about z by ERA
     // Polar motion must multiply from the left, after the ERA rotation.
     CIRStoITRS = RVmatrix.RVxRV(iau06.pom00(Xpm, Ypm),CIRStoITRS);
-    GCRStoITRS = CIRStoITRS;
     // Operand order matters: CIRS-to-ITRS times GCRS-to-CIRS.
-    GCRStoITRS = RVmatrix.RVxRV(GCRStoITRS,GCRStoCIRS);
+    GCRStoITRS = RVmatrix.RVxRV(CIRStoITRS,GCRStoCIRS);
   }
 }

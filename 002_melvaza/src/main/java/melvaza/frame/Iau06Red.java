@@ -92,9 +92,9 @@ public class Iau06Red {
 	protected SVscalar Phi(double dtc) {
 		// The constant term is the J2000.0 obliquity, so phi starts near Eps0 rather than near
 		// zero.
-		double[] omam = { 84381.406, -46.8110150, 0.05112690, 0.00053289,
+		double[] phiam = { 84381.406, -46.8110150, 0.05112690, 0.00053289,
 				-0.00000044, -0.0000000176 };
-		SVscalar out = new SVscalar(dtc, 5, omam);
+		SVscalar out = new SVscalar(dtc, 5, phiam);
 		out = SVscalar.S2xSV(AstroConst.ASECRAD, 1.3273475184381547e-10,
 				out);
 		return out;
@@ -104,9 +104,9 @@ public class Iau06Red {
 	 * Precession angle gamma, see Epsa
 	 */
 	protected SVscalar Gam(double dtc) {
-		double[] chiam = { 0.0, 10.556403, 0.4932044, -0.00031238, -0.000002788,
+		double[] gamam = { 0.0, 10.556403, 0.4932044, -0.00031238, -0.000002788,
 				2.6e-8 };
-		SVscalar out = new SVscalar(dtc, 5, chiam);
+		SVscalar out = new SVscalar(dtc, 5, gamam);
 		out = SVscalar.S2xSV(AstroConst.ASECRAD, 1.3273475184381547e-10,
 				out);
 		return out;
@@ -385,7 +385,6 @@ public class Iau06Red {
 	 *            time in centuries from J2000 epoch
 	 */
 	protected void Nut00b(double dtc) {
-		int NLS = 76;
 		// Fixed planetary terms in radians, about -0.135 mas in psi and 0.388 mas in eps. They add
 		// no rate.
 		double DPPLAN = -6.544984694978736e-10;
@@ -403,47 +402,47 @@ public class Iau06Red {
 		double dpv = 0;
 		double dev = 0;
 		// outer loop around coefficients
-		for (int i = Iau06Red.COEF.length - 1; i > -1; i--) {
+		for (int i = COEF.length - 1; i > -1; i--) {
 			// Java % keeps the sign of the dividend, so a negative argument stays negative; sin
 			// and cos are unaffected.
-			double args = (Iau06Red.COEF[i][0] * el.s + Iau06Red.COEF[i][1] * elp.s
-					+ Iau06Red.COEF[i][2] * f.s + Iau06Red.COEF[i][3] * d.s + Iau06Red.COEF[i][4]
+			double args = (COEF[i][0] * el.s + COEF[i][1] * elp.s
+					+ COEF[i][2] * f.s + COEF[i][3] * d.s + COEF[i][4]
 						* om.s) % 6.283185307179586;
 			// argv is in radians per century, matching the rates from fL to fOm.
-			double argv = (Iau06Red.COEF[i][0] * el.v + Iau06Red.COEF[i][1] * elp.v
-					+ Iau06Red.COEF[i][2] * f.v + Iau06Red.COEF[i][3] * d.v
-					+ Iau06Red.COEF[i][4] * om.v);
+			double argv = (COEF[i][0] * el.v + COEF[i][1] * elp.v
+					+ COEF[i][2] * f.v + COEF[i][3] * d.v
+					+ COEF[i][4] * om.v);
 			double sargs = StrictMath.sin(args);
 			double cargs = StrictMath.cos(args);
 			// terms without time dependent coefficients
-			if (Iau06Red.COEF[i][6] == 0.0 && Iau06Red.COEF[i][9] == 0.0) {
+			if (COEF[i][6] == 0.0 && COEF[i][9] == 0.0) {
 				// psj
-				dp += Iau06Red.COEF[i][5] * sargs + Iau06Red.COEF[i][7] * cargs;
+				dp += COEF[i][5] * sargs + COEF[i][7] * cargs;
 				// psjv
-				dpv += (Iau06Red.COEF[i][5] * cargs - Iau06Red.COEF[i][7] * sargs)
+				dpv += (COEF[i][5] * cargs - COEF[i][7] * sargs)
 						* argv;
 				// epsj
-				de += Iau06Red.COEF[i][8] * cargs + Iau06Red.COEF[i][10] * sargs;
+				de += COEF[i][8] * cargs + COEF[i][10] * sargs;
 				// epsjv
-				dev += (-Iau06Red.COEF[i][8] * sargs + Iau06Red.COEF[i][10] * cargs)
+				dev += (-COEF[i][8] * sargs + COEF[i][10] * cargs)
 						* argv;
 			} else {
 				// psj
-				dp += (Iau06Red.COEF[i][5] + Iau06Red.COEF[i][6] * dtc) * sargs
-						+ Iau06Red.COEF[i][7] * cargs;
+				dp += (COEF[i][5] + COEF[i][6] * dtc) * sargs
+						+ COEF[i][7] * cargs;
 				// psjv
-				dpv += Iau06Red.COEF[i][6]
+				dpv += COEF[i][6]
 						* sargs
-						+ ((Iau06Red.COEF[i][5] + Iau06Red.COEF[i][6] * dtc) * cargs - Iau06Red.COEF[i][7]
+						+ ((COEF[i][5] + COEF[i][6] * dtc) * cargs - COEF[i][7]
 								* sargs) * argv;
 				// epsj
-				de += (Iau06Red.COEF[i][8] + Iau06Red.COEF[i][9] * dtc) * cargs
-						+ Iau06Red.COEF[i][10] * sargs;
+				de += (COEF[i][8] + COEF[i][9] * dtc) * cargs
+						+ COEF[i][10] * sargs;
 				// epsjv
-				dev += Iau06Red.COEF[i][9]
+				dev += COEF[i][9]
 						* cargs
-						+ (-(Iau06Red.COEF[i][8] + Iau06Red.COEF[i][9] * dtc)
-								* sargs + Iau06Red.COEF[i][10] * cargs) * argv;
+						+ (-(COEF[i][8] + COEF[i][9] * dtc)
+								* sargs + COEF[i][10] * cargs) * argv;
 			}
 			// Series units are 1e-7 arcsec, so the first row's -172064161 is -17.2064161 arcsec in
 			// psi. These fields are rewritten on every pass and hold the full sum only after row
@@ -478,11 +477,11 @@ public class Iau06Red {
 		double s2om = StrictMath.sin(om.s + om.s);
 		double com = StrictMath.cos(om.s);
 		double c2om = StrictMath.cos(om.s + om.s);
-		out.s += (-0.00264073 + 0.00074352 * dtc * dtc) * som + -6.353e-05
+		out.s += (-0.00264073 + 0.00074352 * dtc * dtc) * som - 6.353e-05
 				* s2om;
 		// derivative
 		out.v += (0.00074352 * dtc * dtc - 0.00264073) * om.v * com
-				+ 0.00148704 * dtc * som + -0.00012706 * om.v * c2om;
+				+ 0.00148704 * dtc * som - 0.00012706 * om.v * c2om;
 		// arcsec to radians
 		out = SVscalar.S2xSV(AstroConst.ASECRAD, 1.3273475184381547e-10,
 				out);

@@ -276,7 +276,7 @@ public class Angles
     }
 
     // Compute the other factors
-    rs = (double) (nrs);
+    rs = nrs;
     // rs, rm and rh are the units of resolution in one second, minute and hour. Example ndp=0:
     // dayfrac 0.123456 is 10666.5984 s, rounded to 10667 and split as 2 h 57 m 47 s, fraction 0.
     rm = rs * 60.;

@@ -323,12 +323,12 @@ public class CoordTrans
    * @return 3 element local coord vector p and its time derivative v
    */
   public static PVvector HortoLoc(double geolat, PVvector horpv) {
-    PVvector eqvpv = new PVvector();
+    PVvector locpv = new PVvector();
     // This is a rotation about y by the colatitude π/2 − geolat. LoctoHor applies the same matrix
     // untransposed, so the pair are inverses.
     Rmatrix transf = Rmatrix.Rmy(Math.PI/2. - geolat);
-    eqvpv = PVvector.RtxPV(transf, horpv);
-    return eqvpv;
+    locpv = PVvector.RtxPV(transf, horpv);
+    return locpv;
 
   }//End of HortoLoc()
 
@@ -358,18 +358,18 @@ public class CoordTrans
    **/
   public static double Parallact(double geolat, double ha, double dec) {
     double out=0.;
-    double coff=0.;
-    double soff=0.;
-    double cgl=0.;
-    double sgl=0.;
+    double cha=0.;
+    double sha=0.;
+    double cdec=0.;
+    double sdec=0.;
 
-    cgl=StrictMath.cos(dec);
-    sgl=StrictMath.sin(dec);
-    coff=StrictMath.cos(ha);
-    soff=StrictMath.sin(ha);
+    cdec=StrictMath.cos(dec);
+    sdec=StrictMath.sin(dec);
+    cha=StrictMath.cos(ha);
+    sha=StrictMath.sin(ha);
     // tan q = sin H / (tan φ cos δ − sin δ cos H). Example H = 0: q is 0 when tan φ > tan δ and π
     // when it is smaller.
-    out=StrictMath.atan2(soff, cgl*(StrictMath.tan(geolat))-sgl*coff);
+    out=StrictMath.atan2(sha, cdec*(StrictMath.tan(geolat))-sdec*cha);
     return (out);
   }
 

@@ -69,8 +69,7 @@ public class RVmatrix {
 	    return rout;
 	}
 	public static RVmatrix RVmy(SVscalar angler) {
-	    RVmatrix rout;
-	    rout = new RVmatrix(true);
+	    RVmatrix rout = new RVmatrix(true);
 	    double s = StrictMath.sin(angler.s);
 	    double c = StrictMath.cos(angler.s);
 	    rout.R.R[0][0] = c;
@@ -85,8 +84,7 @@ public class RVmatrix {
 	    return rout;
 	}
 	public static RVmatrix RVmz(SVscalar angler) {
-	    RVmatrix rout;
-	    rout = new RVmatrix(true);
+	    RVmatrix rout = new RVmatrix(true);
 	    double s = StrictMath.sin(angler.s);
 	    double c = StrictMath.cos(angler.s);
 	    rout.R.R[0][0] = c;
