@@ -59,11 +59,9 @@ public class Kepler {
             elipt.v.p[1] = vc;
         }
         
-        Rmatrix rrot = new Rmatrix();
-        
         // The order om about z, then i about x, then OM about z is required; the rotations do not
         // commute.
-        rrot = Rmatrix.Rmz(-orbel.om);
+        Rmatrix rrot = Rmatrix.Rmz(-orbel.om);
         pvout = PVvector.RxPV(rrot, elipt);
         
         rrot = Rmatrix.Rmx(-orbel.i);

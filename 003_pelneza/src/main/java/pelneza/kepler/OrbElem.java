@@ -92,7 +92,7 @@ public class OrbElem {
             FinalTransf = elem.FinalTransf;
             
             newEpoch(NewEpoch);
-        } else new OrbElem();
+        }
     }
     
     //=================================================================
@@ -113,7 +113,7 @@ public class OrbElem {
     
     // Semi-Major axis
     public double a() {
-        if (!isValid()) { double aout = Double.NaN; return Double.NaN; }
+        if (!isValid()) return Double.NaN;
         double aout;
         
         // For e=1 the pseudo-axis cbrt(2)*q makes n() = k*sqrt(mu/(2q³)); q=1 and mu=1 give
@@ -141,7 +141,7 @@ public class OrbElem {
     
     // Mean-motion
     public double n() {
-        if (!isValid()) { double n = Double.NaN; return n; }
+        if (!isValid()) return Double.NaN;
         double adis = a();
         double n = aton(adis);
         return n;
@@ -149,7 +149,7 @@ public class OrbElem {
     
     // Period
     public double Period() {
-        if (!isValid()) { double p = Double.NaN; return Double.NaN; }
+        if (!isValid()) return Double.NaN;
         double p;
         
         // Any e < 1, including e = 0, has a finite period.
@@ -172,9 +172,9 @@ public class OrbElem {
         
         int iter = 0;
         
-        if (!isValid()) { double E = Double.NaN; return Double.NaN; }
+        if (!isValid()) return Double.NaN;
         // At M=0 all conic types give E=0.
-        if (M==0.0) { double E = 0.0; return E; }
+        if (M==0.0) return 0.0;
         double E;
         
         if (e==0.0) E = M;
@@ -191,7 +191,7 @@ public class OrbElem {
             double del;
             do {
                 // At most 11 correction steps run; failure to converge returns NaN.
-                if (iter>MAXITER) { E = Double.NaN; return Double.NaN; }
+                if (iter>MAXITER) return Double.NaN;
                 ++iter;
                 double es = e*StrictMath.sin(E);
                 double func = E-es-aM;
@@ -211,7 +211,7 @@ public class OrbElem {
             E=StrictMath.log(2.0*aM/e+1.8);
             double del;
             do {
-                if (iter>MAXITER) { E = Double.NaN; return Double.NaN; }
+                if (iter>MAXITER) return Double.NaN;
                 ++iter;
                 double esh = e*StrictMath.sinh(E);
                 double func = esh-E-aM;
@@ -228,7 +228,7 @@ public class OrbElem {
             E=aM;
             double del;
             do {
-                if (iter>MAXITER) { E = Double.NaN; return Double.NaN; }
+                if (iter>MAXITER) return Double.NaN;
                 ++iter;
                 // Barker's equation, with E = tan(ν/2): E + E³/3 = M.
                 double func = E+E*E*E/3.0-aM;
@@ -277,7 +277,6 @@ public class OrbElem {
             return ipsout;
             
         } else {
-            double ipsout = Double.NaN;
             return Double.NaN;
         }
     }
@@ -286,7 +285,7 @@ public class OrbElem {
     // return Radius vector (AU)
     public double r() {
         double ean=E();
-        if (Double.isNaN(ean)) { double r = Double.NaN; return r; }
+        if (Double.isNaN(ean)) return Double.NaN;
         double r;
         
         if (e==0.0) r=q;
@@ -298,7 +297,7 @@ public class OrbElem {
     }
     
     public double r(double ips) {
-        if (Double.isNaN(ips)) { double r = Double.NaN; return r; }
+        if (Double.isNaN(ips)) return Double.NaN;
         double r;
         
         if (e==0.0) r=q;
@@ -316,7 +315,7 @@ public class OrbElem {
     //--------- Calc Heliocentric Longitude
     // return Heliocentric Longitude (rad) (0-2PI)
     public double L(double ips) {
-        if (Double.isNaN(ips)) { double l = Double.NaN; return l; }
+        if (Double.isNaN(ips)) return Double.NaN;
         double u = ips+om;
         // Projects the argument of latitude onto the ecliptic before adding the node.
         double l = StrictMath.atan2(StrictMath.cos(i)*StrictMath.sin(u), StrictMath.cos(u));
@@ -327,7 +326,7 @@ public class OrbElem {
     //--------- Calc Heliocentric Latitude
     // return Heliocentric Latitude (rad) (-PI/2 ... PI/2)
     public double B(double ips) {
-        if (Double.isNaN(ips)) { double b = Double.NaN; return b; }
+        if (Double.isNaN(ips)) return Double.NaN;
         double u = ips+om;
         double b = StrictMath.asin(StrictMath.sin(i)*StrictMath.sin(u));
         return b;

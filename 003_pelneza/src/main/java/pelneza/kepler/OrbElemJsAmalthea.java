@@ -23,7 +23,6 @@ public class OrbElemJsAmalthea extends OrbElem
   EpochM = mjtt;
   mu = 0.0009545942710211925;
   double dtd  = -50464.0 + mjtt;
-  double dt = dtd / AstroConst.DJYEAR;
 
   e = 0.0032;
   double a = 0.0012125841040524464;
@@ -42,7 +41,5 @@ public class OrbElemJsAmalthea extends OrbElem
   OM = Angles.RevR(OM);
 
   FinalTransf = Rmatrix.RxR(Rmatrix.Rmz(alfp),Rmatrix.Rmx(delp));
-
-  return;
  }
 }

@@ -60,7 +60,5 @@ public class OrbElemJsFJac extends OrbElem
   double AlfP = (270.0 - Param[sn][9]) * AstroConst.DEGRAD;
   double DelP = (Param[sn][10] - 90.0) * AstroConst.DEGRAD;
   FinalTransf = Rmatrix.RxR(Rmatrix.Rmz(AlfP),Rmatrix.Rmx(DelP));
-
-  return;
  }
 }

@@ -122,8 +122,7 @@ protected void Moon94elem(double mjtdb) {
 	dP +=	 -2530.000D * s;
 
 	// Smaller terms
-	e +=	 0.000282D*StrictMath.cos(2D*dD-dLp-2D*dLm) -0.000279D*StrictMath.cos(dD-dLm) +0.000231*StrictMath.cos(4D*dD)
-		;
+	e +=	 0.000282D*StrictMath.cos(2D*dD-dLp-2D*dLm) -0.000279D*StrictMath.cos(dD-dLm) +0.000231*StrictMath.cos(4D*dD);
 	dP +=	 -2075D*StrictMath.sin(2D*dD-3D*dLm) -1736D*StrictMath.sin(6D*dD-5D*dLm) -1370*StrictMath.sin(6D*dD-3D*dLm);
 	// dPSI revolves with 18.6 yr
 	s = StrictMath.sin(dPSI); c = StrictMath.cos(dPSI);

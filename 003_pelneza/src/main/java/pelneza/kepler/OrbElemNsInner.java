@@ -92,7 +92,6 @@ protected void NepSatInner (int jplnom, double mjtdb) {
 		dinc = 0.018406242291532197;
 		break;
 	default:
-		da = 0;
 		return;	// don't want it
 		}
 	// Neptune's mass serves all six satellites.

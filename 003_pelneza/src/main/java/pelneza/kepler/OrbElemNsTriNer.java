@@ -54,7 +54,6 @@ protected void TriNer2008(int jplnom, double mjtt) {
 		dc = -0.24689427598711788;
 		break;
 	default:
-		da = 0D;
 		return;
 		}
 	atoq(da);

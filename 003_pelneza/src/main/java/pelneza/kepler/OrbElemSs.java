@@ -76,8 +76,8 @@ protected void Mimas(double mjtt)
    double A11=-43.57094439;
    // The series is A^n/(n*K^(n-1)) with K=216.11*0.90531044: 3*K^2 = 114832.82, and the A15
    // denominator is 5*K^4.
-   double A13=StrictMath.pow(A11,3.0)/114832.82227714795;
-   double A15=StrictMath.pow(A11,5.0)/(5.0*StrictMath.pow(216.11,4.0)*StrictMath.pow(.90531044,4.0));
+   double A13=pow(A11,3.0)/114832.82227714795;
+   double A15=pow(A11,5.0)/(5.0*pow(216.11,4.0)*pow(.90531044,4.0));
    // Powers are taken on the degree value and only then converted to radians; converting A11 first
    // would scale A13 and A15 wrongly.
    A11*=AstroConst.DEGRAD; A13*=AstroConst.DEGRAD; A15*=AstroConst.DEGRAD;
@@ -113,7 +113,7 @@ protected void Mimas(double mjtt)
 // nominal elements
    PlanetN=601; EpochM=mjtt;
    // 1/MUSAT ≈ 2.858e-4 is Saturn's mass in solar masses, scaled by the satellite's MSU factor.
-   mu=MSU*1.0/MUSAT; e=EX;
+   mu=MSU/MUSAT; e=EX;
    atoq(AA); i=AI; OM=TETA; om=GPI; M=ANOM;
    FinalTransf=Rmatrix.RxR(Rmatrix.Rmz(-ndano.ANGN),Rmatrix.Rmx(-ndano.ANGJ));
    // B1950toJ2000 is multiplied on the left, so it acts after the Saturn-equator rotations.
@@ -174,7 +174,7 @@ protected void Encelad(double mjtt)
    GPI-=TETA;
 // nominal elements
    PlanetN=602; EpochM=mjtt;
-   mu=MSU*1.0/MUSAT; e=EX;
+   mu=MSU/MUSAT; e=EX;
    atoq(AA); i=AI; OM=TETA; om=GPI; M=ANOM;
    FinalTransf=Rmatrix.RxR(Rmatrix.Rmz(-ndano.ANGN),Rmatrix.Rmx(-ndano.ANGJ));
    FinalTransf=Rmatrix.RxR(Iau76.B1950toJ2000,FinalTransf); // b1950 to j2000
@@ -199,8 +199,8 @@ protected void Tethys(double mjtt)
    double A11=-43.57094439;
    // 140110.5963 is 3*216.11^2 and 1-XTM equals 0.90531044, so this is the Mimas series (same K)
    // scaled by -XTM/2 below.
-   double A13=StrictMath.pow(A11,3.0)/(140110.5963*(1.-XTM)*(1.-XTM));
-   double A15=StrictMath.pow(A11,5.0)/(5.0*StrictMath.pow(216.11,4.0)*StrictMath.pow(1.-XTM,4.0));
+   double A13=pow(A11,3.0)/(140110.5963*(1.-XTM)*(1.-XTM));
+   double A15=pow(A11,5.0)/(5.0*pow(216.11,4.0)*pow(1.-XTM,4.0));
    A11=A11*(-XTM/2.0)*AstroConst.DEGRAD; A13=A13*(-XTM/2.0)*AstroConst.DEGRAD;
    A15=A15*(-XTM/2.0)*AstroConst.DEGRAD;
    final double B1C=1866.38452961;
@@ -228,7 +228,7 @@ protected void Tethys(double mjtt)
    GPI-=TETA;
 // nominal elements
    PlanetN=603; EpochM=mjtt;
-   mu=MSU*1.0/MUSAT; e=EX;
+   mu=MSU/MUSAT; e=EX;
    atoq(AA); i=AI; OM=TETA; om=GPI; M=ANOM;
    FinalTransf=Rmatrix.RxR(Rmatrix.Rmz(-ndano.ANGN),Rmatrix.Rmx(-ndano.ANGJ));
    FinalTransf=Rmatrix.RxR(Iau76.B1950toJ2000,FinalTransf); // b1950 to j2000
@@ -279,7 +279,7 @@ protected void Diona(double mjtt)
    GPI-=TETA;
 // nominal elements
    PlanetN=604; EpochM=mjtt;
-   mu=MSU*1.0/MUSAT; e=EX;
+   mu=MSU/MUSAT; e=EX;
    atoq(AA); i=AI; OM=TETA; om=GPI; M=ANOM;
    FinalTransf=Rmatrix.RxR(Rmatrix.Rmz(-ndano.ANGN),Rmatrix.Rmx(-ndano.ANGJ));
    FinalTransf=Rmatrix.RxR(Iau76.B1950toJ2000,FinalTransf); // b1950 to j2000
@@ -335,7 +335,7 @@ protected void Rhea(double mjtt)
    // direction of the sum.
    double P1=EX*sin(GPI)+.001*sin(TGPI);
    double P2=EX*cos(GPI)+.001*cos(TGPI);
-   double PI1=StrictMath.atan2(P1,P2);
+   double PI1=atan2(P1,P2);
    PI1=Angles.RevR(PI1);
    // Equals the length sqrt(P1^2+P2^2); with P1=0 it is EX+.001 = .00126498.
    double EX1=abs(P2/cos(PI1));
@@ -348,7 +348,7 @@ protected void Rhea(double mjtt)
    ECOREQAN neq=new ECOREQAN(ROM,RI,PI1,ndano.OMEG,ndano.ANGI,ndano.POMEG);
 // nominal elements
    PlanetN=605; EpochM=mjtt;
-   mu=MSU*1.0/MUSAT; e=EX1;
+   mu=MSU/MUSAT; e=EX1;
    atoq(AA); i=neq.AI; OM=neq.TETA; om=neq.PIR; M=ANOM;
    FinalTransf=Rmatrix.RxR(Rmatrix.Rmz(-ndano.ANGN),Rmatrix.Rmx(-ndano.ANGJ));
    FinalTransf=Rmatrix.RxR(Iau76.B1950toJ2000,FinalTransf); // b1950 to j2000
@@ -372,7 +372,6 @@ protected void Titan(double mjtt)
    final double TETAV=-.51178041;
    final double GPIV=.51178041;
    final double MJA=.36879148;
-   double TKI=-.61299728;
    final double MSU=1.00023664;
    final double OMEG50=2.9463116980798807;
    final double ANGI50=.4901184120130194;
@@ -381,7 +380,6 @@ protected void Titan(double mjtt)
    double DT1=DJ/AstroConst.DJYEAR;
    // Julian centuries from MJD 15019.5, the origin of the Saturn mean elements below.
    double TS=(mjtt-AstroConst.MJ1900)/AstroConst.DJCENT;
-   double TS2=TS*TS; // unused TS2
 // SATURN'S LONGITUDE, MEAN ANOMALY, I-PLAN (TO SATURN'S EQUATOR) and OMEGA
    double SEX=.05589232-.0003455*TS;
    double SANOM=175.4762+1221.5515*TS;
@@ -398,9 +396,8 @@ protected void Titan(double mjtt)
    double AMAJAPET=MJA;
    double COEFGPIV=.506/GPIV;
    double TKOM=-.1074*COEFGPIV;
-   // With COEFGPIV = .506/.51178041 ≈ 0.98871, -.62*COEFGPIV ≈ -0.612998, the same as the initial
-   // TKI.
-   TKI=-.62*COEFGPIV; // replaces the initial value of TKI
+   // With COEFGPIV = .506/.51178041 ≈ 0.98871, -.62*COEFGPIV ≈ -0.612998.
+   double TKI=-.62*COEFGPIV;
    double COEFOMJA=-.1045*COEFGPIV;
    double COEFIMJA=-.0662*COEFGPIV;
 // re-adjust plane
@@ -415,12 +412,11 @@ protected void Titan(double mjtt)
 // elements in saturn's equator
    double TJ=TOM-SOM;
    FORTRI nfortri=new FORTRI(TI,TJ,SI,SOM);
-   double GPSI=Angles.RevR(nfortri.ZZZ);
+   double GPSI=Angles.RevR(nfortri.PSI);
 // PERTURBATION COEFFICIENTS
    double N0SN=.03346/AN;
 // ITERATION FROM INITIAL OMGAP=GPI0
 // OBTENTION OF THE CORRESPONDING OMEG AND I, TO SATURN'S EQUATOR, AND OMEGAP
-   double TAAC=AA; // unused TAAC
    double TOM0=ndano.OMEG+(TKOM+AMAJAPET*COEFOMJA)*AstroConst.DEGRAD
                   +sin(AI0)*sin(TETA0*AstroConst.DEGRAD)/sin(ndano.ANGI);
    double TI0=ndano.ANGI+(TKI+AMAJAPET*COEFIMJA)*AstroConst.DEGRAD
@@ -433,9 +429,8 @@ protected void Titan(double mjtt)
    FORTRI pfortri=new FORTRI(TI0,TJ0,SI0,SOM0);
    // G0 is the epoch value of the angle the loop iterates; it stays fixed as the reference for the
    // libration terms.
-   double G0=GPI0*AstroConst.DEGRAD-TOM0-pfortri.ZZZ;
+   double G0=GPI0*AstroConst.DEGRAD-TOM0-pfortri.PSI;
    G0=Angles.RevR(G0);
-   double G0D=G0*AstroConst.RADDEG;
    double G=G0;
    double GPI, G1;
    // Fixed-point iteration: GPI depends on G through sin(2G), and G on GPI. It stops only when two
@@ -454,10 +449,10 @@ protected void Titan(double mjtt)
 // PERTURBATIONS ITSELF
    double DGE=-3.0*N0SN*(SEX*sin(SANOM)+3.0*SEX*SEX*sin(SANOM+SANOM)/4.0
          +15.0*EX1*EX1*sin(2.0*(SLONG-GPI))/16.0
-         +3.0*sin(nfortri.XXX)*sin(nfortri.XXX)
-                *sin(2.0*(SLONG-nfortri.YYY))/16.0);
-   double DTOM=3.0*N0SN*sin(nfortri.XXX)*sin(2.0*SLONG-2.0*nfortri.YYY+GPSI)/(8.0*sin(TI));
-   double DTI=3.0*N0SN*sin(nfortri.XXX)*cos(2.0*SLONG-2.0*nfortri.YYY+GPSI)/8.0;
+         +3.0*sin(nfortri.MUTINC)*sin(nfortri.MUTINC)
+                *sin(2.0*(SLONG-nfortri.NODLON))/16.0);
+   double DTOM=3.0*N0SN*sin(nfortri.MUTINC)*sin(2.0*SLONG-2.0*nfortri.NODLON+GPSI)/(8.0*sin(TI));
+   double DTI=3.0*N0SN*sin(nfortri.MUTINC)*cos(2.0*SLONG-2.0*nfortri.NODLON+GPSI)/8.0;
    double DGPI=15.0*N0SN*sin(2.0*(SLONG-GPI))/8.0;
    double DE=15.0*N0SN*EX1*cos(2.0*(SLONG-GPI))/8.0;
 // MEAN ANGULAR POSITION
@@ -476,7 +471,7 @@ protected void Titan(double mjtt)
    ECOREQAN neq=new ECOREQAN(TOMC,TIC,TGPIC,ndano.OMEG,ndano.ANGI,ndano.POMEG);
 // nominal elements
    PlanetN=606; EpochM=mjtt;
-   mu=MSU*1.0/MUSAT; e=TEXC;
+   mu=MSU/MUSAT; e=TEXC;
    atoq(AA); i=neq.AI; OM=neq.TETA; om=neq.PIR; M=TANOMC;
    FinalTransf=Rmatrix.RxR(Rmatrix.Rmz(-ndano.ANGN),Rmatrix.Rmx(-ndano.ANGJ));
    FinalTransf=Rmatrix.RxR(Iau76.B1950toJ2000,FinalTransf); // b1950 to j2000
@@ -568,7 +563,7 @@ protected void Hyperion(double mjtt)
    // Java % keeps the dividend's sign, so ALS, GPIMLS and DALAS can be negative before their
    // epochs; they are only used inside sin and cos.
    double ALS=ALS0+AMSV*DT0; ALS%=360.;
-   double DALAS=(8.+24.44*DT0)*AstroConst.DEGRAD; DALAS%=(2.0*Math.PI);
+   double DALAS=(8.+24.44*DT0)*AstroConst.DEGRAD; DALAS%=(2.0*PI);
 // re-adjust plane
    DANNO ndano=new DANNO(AstroConst.MB1950,AstroConst.MB1950,OMEG50,ANGI50);
 // MAIN ORBITAL ELEMENTS
@@ -585,9 +580,7 @@ protected void Hyperion(double mjtt)
    double GPIM=GPI0+GPIV*DT0J;
    GPIM%=360.;
    double GPIMLS=2.*(GPIM-ALS);
-   double GPIMLS1=-(31.9+61.7524*DT0); // unused GPIMLS1
-   double GPIMLS2=-(93.5+61.7524*DTL)+180.; // unused GPIMLS2
-   GPIMLS%=360.; GPIMLS1%=360.; GPIMLS2%=360.;
+   GPIMLS%=360.;
    GPIMLS*=AstroConst.DEGRAD;
    // AA is an angle in arcseconds seen at Saturn's mean distance; 214.079"*9.538937*4.848137e-6 ≈
    // 0.0099 AU.
@@ -614,7 +607,7 @@ protected void Hyperion(double mjtt)
    ECOREQAN neq=new ECOREQAN(OMEGH,ANGIH,GPI,ndano.OMEG,ndano.ANGI,ndano.POMEG);
 // nominal elements
    PlanetN=607; EpochM=mjtt;
-   mu=MSU*1.0/MUSAT; e=EX1;
+   mu=MSU/MUSAT; e=EX1;
    atoq(AA1); i=neq.AI; OM=neq.TETA; om=neq.PIR; M=ANOM;
    FinalTransf=Rmatrix.RxR(Rmatrix.Rmz(-ndano.ANGN),Rmatrix.Rmx(-ndano.ANGJ));
    FinalTransf=Rmatrix.RxR(Iau76.B1950toJ2000,FinalTransf); // b1950 to j2000
@@ -724,7 +717,7 @@ protected void Japet(double mjtt)
    ECOREQAN neq=new ECOREQAN(OMEGC,AIC,GPIC,ndano.OMEG,ndano.ANGI,ndano.POMEG);
 // nominal elements
    PlanetN=608; EpochM=mjtt;
-   mu=MSU*1.0/MUSAT; e=EXC;
+   mu=MSU/MUSAT; e=EXC;
    atoq(AAC); i=neq.AI; OM=neq.TETA; om=neq.PIR; M=PLC;
    FinalTransf=Rmatrix.RxR(Rmatrix.Rmz(-ndano.ANGN),Rmatrix.Rmx(-ndano.ANGJ));
    FinalTransf=Rmatrix.RxR(Iau76.B1950toJ2000,FinalTransf); // b1950 to j2000
@@ -770,7 +763,6 @@ private class DANNO
       double PT2=PT*PT;
       double PT3=PT2*PT;
       double GT2=GT*GT;
-      double GT3=GT2*GT; // unused GT3
       double A=(32869.0*GT+56.0*GT2)/3600.0;
       double B=(-8694.0-55.0*GT)/3600.0;
       double FI=(173.955+A+B*PT+PT2/1200.0)*AstroConst.DEGRAD;
@@ -789,12 +781,12 @@ private class DANNO
       double S2=sANIO*sFFI;
       double S3=-sANK*cANIO+cANK*sANIO*cFFI;
    // saturn equator
-      double PX1=StrictMath.atan2(S2,S3);
+      double PX1=atan2(S2,S3);
       // OMEG and ANGI are the node and inclination of the plane given by OMEG50 and ANGI50,
       // carried from T0 to T by the precession angles ANK, OLAND.
       OMEG=OLAND+FI-PX1; // mean node
       OMEG=Angles.RevR(OMEG);
-      ANGI=StrictMath.atan2(S2/sin(PX1),S1); // mean inclination
+      ANGI=atan2(S2/sin(PX1),S1); // mean inclination
       double sANGI=sin(ANGI);
       double cANGI=cos(ANGI);
       double sOMEG=sin(OMEG);
@@ -805,11 +797,11 @@ private class DANNO
       double Z2=cANGI*sEPS+sANGI*cEPS*cOMEG;
       double Z3=cANGI*cEPS-sANGI*sEPS*cOMEG;
       // ANGN and ANGJ place the same plane relative to the equator, using the obliquity EPS at T.
-      ANGN=StrictMath.atan2(Z1,Z2);
+      ANGN=atan2(Z1,Z2);
       ANGN=Angles.RevR(ANGN);
-      ANGJ=StrictMath.atan2(Z2/cos(ANGN),Z3);
+      ANGJ=atan2(Z2/cos(ANGN),Z3);
       // asin returns only -π/2 to π/2, so POMEG, and DOM below, are limited to that range.
-      POMEG=StrictMath.asin(sEPS*sOMEG/sin(ANGJ));
+      POMEG=asin(sEPS*sOMEG/sin(ANGJ));
       DOM=POMEG-OMEG;
    }  
 }
@@ -837,12 +829,12 @@ private class ECOREQAN
       double Z1=sSI*sSJ;
       double Z2=-cSI*sANGI0+sSI*cANGI0*cSJ;
       double Z3=cSI*cANGI0+sSI*sANGI0*cSJ;
-      double DTPOM=StrictMath.atan2(Z1,Z2);
+      double DTPOM=atan2(Z1,Z2);
       TETA=Angles.RevR(DTPOM+POMEG0);
-      AI=StrictMath.atan2(Z2/cos(DTPOM),Z3);
+      AI=atan2(Z2/cos(DTPOM),Z3);
       double P1=sANGI0*sSJ;
       double P2=sSI*cANGI0-cSI*sANGI0*cSJ;
-      Double PSIP=StrictMath.atan2(P1,P2);
+      double PSIP=atan2(P1,P2);
       // PIR is the argument of pericenter: longitude SGPI minus the node SOMEG and the arc PSIP
       // between the two nodes.
       PIR=Angles.RevR(SGPI-SOMEG-PSIP);
@@ -854,9 +846,9 @@ private class ECOREQAN
 /** To compute triangle parameters (utility used by Titan).
  */
 private class FORTRI
-{  double XXX;
-   double YYY;
-   double ZZZ;
+{  double MUTINC;
+   double NODLON;
+   double PSI;
                              
 /** Constructor.
  */
@@ -869,19 +861,19 @@ private class FORTRI
       double DEX=sin(X)*Z2;
       // sin(X) is never negative here, so only the sign of Z2 decides the half-turn; Z and Y end
       // between -π/2 and 3π/2.
-      if (DEX<0.0) Z+=Math.PI;
+      if (DEX<0.0) Z+=PI;
       double Y;
       Z1=sin(A)*sin(B);
       Z2=-cos(A)*sin(C)+sin(A)*cos(C)*cos(B);
       Y=atan(Z1/Z2);
       DEX=sin(X)*Z2;
-      if (DEX<0.0) Y+=Math.PI;
+      if (DEX<0.0) Y+=PI;
       // Y is shifted by ALP to become a longitude; Z is not shifted.
       Y+=ALP;
 // output
-      XXX=X;
-      YYY=Y;
-      ZZZ=Z;
+      MUTINC=X;
+      NODLON=Y;
+      PSI=Z;
    }
 }
 
