@@ -119,9 +119,9 @@ public class MoonPhases {
 									   + 0.00026 * StrictMath.cos(Mdash);
 
 					if (phase == 1)
-						mjdPhases[phase] += + W;
+						mjdPhases[phase] += W;
 					else
-						mjdPhases[phase] += - W;
+						mjdPhases[phase] -= W;
 					break;
 				case 2 :			// Full Moon
 					mjdPhases[phase] += -0.40614 * StrictMath.sin( Mdash             ) +

@@ -241,7 +241,7 @@ public class BodyPhysPrm {
 					w0 = 236.77;
 					wt = -56.3623195;
 					break;
-				case		6991 :   // CHARON 
+				case		6991 :   // SATURN'S RINGS 
 					this.body = 6991;
 					mag10 = 0.;
 					magPh = 0.;

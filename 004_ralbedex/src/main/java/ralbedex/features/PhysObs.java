@@ -201,10 +201,7 @@ public class PhysObs {
 	 * @param plnobspos Position vector of the body wrt observer
 	*/
 	public static SVscalar phaseAngle(PVvector plncentpos,PVvector plnobspos) {
-		SVscalar out = new SVscalar();
-			
-		out = Angles.SepAngPV(plnobspos,plncentpos);
-		return out;
+		return Angles.SepAngPV(plnobspos,plncentpos);
 	}
 	
 	/** 
@@ -225,12 +222,9 @@ public class PhysObs {
 	 *        position (centre wrt Earth)
 	*/
 	public static SVscalar elongAngle(PVvector plnobspos, PVvector centpos) {
-		SVscalar out = new SVscalar();
-			
 		// Same routine as phaseAngle. Only the second vector differs: the center here, the body
 		// wrt center there.
-		out = Angles.SepAngPV(plnobspos,centpos);
-		return out;
+		return Angles.SepAngPV(plnobspos,centpos);
 	}
 	
 	/** 

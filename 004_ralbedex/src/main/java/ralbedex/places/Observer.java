@@ -135,7 +135,6 @@ public class Observer {
         double cl = StrictMath.cos(geoLon);
         double sl = StrictMath.sin(geoLon);        
         // height is already in AU, the same unit as ac.
-        double hkm = height;
         double w = 0.9966471803; 
         w *= w;     //square of (1 - flattening)
         // d runs from 1 at the equator to (1-f)^2, about 0.99331, at the poles.
@@ -146,15 +145,15 @@ public class Observer {
             return (pout);
         
         //equatorial radius in AU
-        double ac = 4.263520978299403e-05 / StrictMath.sqrt(d);
+        double ac = AstroConst.EARTH_EQV_RAD / StrictMath.sqrt(d);
 
         // The polar term is scaled by (1-f)^2 relative to the equatorial term.
         double as = w * ac;
-        double r = (ac + hkm) * cp;
+        double r = (ac + height) * cp;
         
         pout.p.p[0] = r * cl;
         pout.p.p[1] = r * sl;
-        pout.p.p[2] = (as + hkm) * sp;
+        pout.p.p[2] = (as + height) * sp;
 
         return (pout);
     }
@@ -217,8 +216,6 @@ public class Observer {
         // The observer's barycentric place is the Earth's barycentric PV at mjTDB plus the
         // geocentric offset. Call this before constructing Apparent.
         bcrs = PVvector.PVpPV(earth.eqvJ2000, gcrs);
-
-        return;
     }
     
     /**

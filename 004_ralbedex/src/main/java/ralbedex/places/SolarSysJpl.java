@@ -1,9 +1,9 @@
 package ralbedex.places;
 
-import melvaza.AstroConst;
 import jderead.DEephem;
 import jderead.DEheader;
 
+import melvaza.AstroConst;
 import melvaza.math.Angles;
 import melvaza.math.PVvector;
 
@@ -210,8 +210,6 @@ public class SolarSysJpl {
 
     //JPL gives a j2000-equinox and equator:
 	this.eqvJ2000 = PVvector.PVmPV(pvBody, pvCenter);
-
-        return;
     }
 
 
