@@ -35,7 +35,6 @@ public class GlbPrm
 
     public static void initGlbPrm()
     {
-        System.getProperty("file.separator");
         String classPath = System.getProperty("java.class.path");
         // Removes the jar name so data files are looked up next to the jar, e.g.
         // "/opt/a/ValnoRex.jar" becomes "/opt/a/". A class path without that name is used as it is.
@@ -68,7 +67,7 @@ public class GlbPrm
                 SolarSysJpl.deprm = new DE421();
                 break;
         }
-        SolarSysJpl.deprm.path_eph = GlbPrm.dePath;
+        SolarSysJpl.deprm.path_eph = dePath;
     }
 
 
@@ -77,7 +76,7 @@ public class GlbPrm
      */
     public static void setDEpath(String path)
     {
-        GlbPrm.dePath = path;
-        SolarSysJpl.deprm.path_eph = GlbPrm.dePath;
+        dePath = path;
+        SolarSysJpl.deprm.path_eph = dePath;
     }
 }

@@ -31,7 +31,7 @@ public class MoonEph
         AstroDate startADate = new AstroDate(startDate);
         AstroDate endADate = new AstroDate(endDate);
 
-        String sss = new String();
+        String sss = "";
 
         PhysObs moonPhys = new PhysObs(301);
 
@@ -98,8 +98,8 @@ public class MoonEph
             double parl = obs.paralaxHor(mooncirssphe.p.p[2]);
 
 // Phase and apparent diameter
-            SVscalar phaseang = moonPhys.phaseAngle(moon.sunbody, moon.apparent);
-            double phase = moonPhys.phase(phaseang.s);
+            SVscalar phaseang = PhysObs.phaseAngle(moon.sunbody, moon.apparent);
+            double phase = PhysObs.phase(phaseang.s);
             double diam  = moonPhys.visDiam(mooncirssphe.p.p[2]);
 
 // libration
@@ -113,7 +113,7 @@ public class MoonEph
             // Rotates the pole direction from GCRS into CIRS to match the frame of mooncirssphe.
             plnparam = Pvector.RxP(fram.GCRStoCIRS.R, plnparam);
             plnparam = CoordTrans.PtoSphe(plnparam);
-            Pvector subearth = moonPhys.planetograph(plnparam.p[0], plnparam.p[1], w, mooncirssphe);
+            Pvector subearth = PhysObs.planetograph(plnparam.p[0], plnparam.p[1], w, mooncirssphe);
             // Longitude sign is flipped so L0 is positive to the east, as the printed note states.
             subearth.p[0] = Angles.RevPi(-subearth.p[0]);
             subearth.p[2] = Angles.RevR(subearth.p[2]);
@@ -164,7 +164,7 @@ public class MoonEph
 
             sss = sss + String.format("%4.1f  %4.1f  %5.1f", subearth.p[0], subearth.p[1], subearth.p[2]);
 
-            sss = sss + String.format("\n", "");
+            sss = sss + "\n";
 
             month = adatecalc.month;
             mjdcalc = mjdcalc + stepDays;
@@ -186,7 +186,7 @@ public class MoonEph
     String printTabHead(AstroDate dat)
     {
         String shm;
-          shm = String.format("\n", "");
+          shm = "\n";
           shm = shm + "______________________________________________________________________________________________\n" ;
           shm = shm + "Date    Rise   Transit    Set  |     α           δ        π   |   F     d     L0    B0    P0\n" ;
           shm = shm + Integer.toString(dat.year);

@@ -35,7 +35,7 @@ public class PlanetEph {
 		// coordinates.
 		AstroDate startADate = new AstroDate(startDate);
 		AstroDate endADate = new AstroDate(endDate);
-		String sss = new String();
+		String sss = "";
 		PhysObs plnPhys = new PhysObs(plnN);// create planet for user need
 		Observer obs = new Observer(GlbPrm.obsLong, GlbPrm.obsLat, GlbPrm.obsHeight); // the
 		// observer
@@ -239,7 +239,7 @@ public class PlanetEph {
 				break;
 			default:
 			}
-			sss += String.format("\n", "");
+			sss += "\n";
 			// stepDays must be positive. With zero or a negative step the loop condition never
 			// becomes false. Adding the step in floating point means the end date is printed only
 			// if the sum reaches it without overshoot.

@@ -48,7 +48,7 @@ public class SkyNow {
 	 * the Moon's vector is reused for the planet elongations.
 	 */
 	public String Calc(Calendar forDate) {
-		String sss = new String();
+		String sss = "";
 		double elongs = 0.0;
 		double elongm = 0.0;
 		// 1.
@@ -71,7 +71,7 @@ public class SkyNow {
 		obs.setBCRS(astime.mjdTDB, fram.GCRStoITRS);
 		//
 		// Заголовок для табюлицы результатов:
-		sss = sss + "Visibility of planets for: ";;
+		sss = sss + "Visibility of planets for: ";
 		// The month is 1-based, so it is shifted by one to index GlbPrm.rom.
 		sss = sss + String.format("%02d.", forADate.day) + 
 					GlbPrm.rom[forADate.month-1].trim() +
@@ -287,7 +287,7 @@ public class SkyNow {
 	
 	//печатает Ха и дельта
 	String printHa(PVvector sphe){
-		String sss = new String();
+		String sss = "";
 		int ha[] = Angles.RadtoHMS(sphe.p.p[0],1);
 		int dec[] = Angles.RadtoDMS(sphe.p.p[1],0);
 		// Вывод:
@@ -297,7 +297,7 @@ public class SkyNow {
 	}
 	//печатает азимут, направление и высоту
 	String printHz(PVvector sphe){
-		String sss = new String();
+		String sss = "";
 		   // The direction index from RadtoDirec starts at 1, so it is shifted to index direcs.
 		   // direcs starts at S because azimuth is counted from the south.
 		   int dri = Angles.RadtoDirec(sphe.p.p[0])-1;

@@ -34,7 +34,7 @@ public class SunEph {
         AstroDate startADate = new AstroDate(startDate);
         AstroDate endADate = new AstroDate(endDate);
         double mjdcalc, shor;
-        String sss = new String();
+        String sss = "";
         // create object
         PhysObs sunPhys = new PhysObs(10);
         Observer obs = new Observer(GlbPrm.obsLong, GlbPrm.obsLat, GlbPrm.obsHeight);
@@ -49,10 +49,6 @@ public class SunEph {
             mjdcalc = mjdend;
             mjdend = mjdstart;
             mjdstart = mjdcalc;
-        }
-        double dtphy = 0.5;
-        if (stepDays < 0.99) {
-            dtphy = 0.0;
         }
         AstroDate adatecalc = JDates.MJDtoGregDate(mjdcalc);
         // month of the previous row, a new header is written when it changes
@@ -156,7 +152,7 @@ public class SunEph {
             sss += String.format("%3.1f | ", parl);
             sss += String.format("%5.2f  ", diam);
             sss += String.format("%5.1f  %4.1f  %5.1f", subearth.p[0], subearth.p[1], subearth.p[2]);
-            sss += String.format("\n", "");
+            sss += "\n";
             // preparation for next step
             month = adatecalc.month;
             mjdcalc += stepDays;

@@ -43,7 +43,7 @@ public class ValnoRexAboutBox extends JDialog {
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         // The box's own map; the Application.* keys come from its parent, the application's map.
         ResourceMap resourceMap = Application.getInstance().getContext().getResourceMap(ValnoRexAboutBox.class);
-        setTitle(resourceMap.getString("title", new Object[0])); // NOI18N
+        setTitle(resourceMap.getString("title")); // NOI18N
         setModal(true);
         // The framework's show(JDialog) needs a named window to keep its session state.
         setName("aboutBox"); // NOI18N
@@ -53,25 +53,25 @@ public class ValnoRexAboutBox extends JDialog {
         closeButton.setName("closeButton"); // NOI18N
 
         appTitleLabel.setFont(appTitleLabel.getFont().deriveFont(Font.BOLD, appTitleLabel.getFont().getSize() + 4));
-        appTitleLabel.setText(resourceMap.getString("Application.title", new Object[0])); // NOI18N
+        appTitleLabel.setText(resourceMap.getString("Application.title")); // NOI18N
         appTitleLabel.setName("appTitleLabel"); // NOI18N
 
         versionLabel.setFont(versionLabel.getFont().deriveFont(Font.BOLD));
-        versionLabel.setText(resourceMap.getString("versionLabel.text", new Object[0])); // NOI18N
+        versionLabel.setText(resourceMap.getString("versionLabel.text")); // NOI18N
         versionLabel.setName("versionLabel"); // NOI18N
 
-        appVersionLabel.setText(resourceMap.getString("Application.version", new Object[0])); // NOI18N
+        appVersionLabel.setText(resourceMap.getString("Application.version")); // NOI18N
         appVersionLabel.setName("appVersionLabel"); // NOI18N
 
         vendorLabel.setFont(vendorLabel.getFont().deriveFont(Font.BOLD));
-        vendorLabel.setText(resourceMap.getString("vendorLabel.text", new Object[0])); // NOI18N
+        vendorLabel.setText(resourceMap.getString("vendorLabel.text")); // NOI18N
         vendorLabel.setName("vendorLabel"); // NOI18N
 
-        appVendorLabel.setText(resourceMap.getString("Application.vendor", new Object[0])); // NOI18N
+        appVendorLabel.setText(resourceMap.getString("Application.vendor")); // NOI18N
         appVendorLabel.setName("appVendorLabel"); // NOI18N
 
         // The resource is HTML with a fixed body width, so the description wraps.
-        appDescLabel.setText(resourceMap.getString("appDescLabel.text", new Object[0])); // NOI18N
+        appDescLabel.setText(resourceMap.getString("appDescLabel.text")); // NOI18N
         appDescLabel.setName("appDescLabel"); // NOI18N
 
         GroupLayout layout = new GroupLayout(getContentPane());

@@ -11,7 +11,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -279,7 +278,7 @@ public class ValnoRexView extends FrameView {
         menuBar.setName("menuBar"); // NOI18N
 
         ResourceMap resourceMap = Application.getInstance().getContext().getResourceMap(ValnoRexView.class);
-        fileMenu.setText(resourceMap.getString("fileMenu.text", new Object[0])); // NOI18N
+        fileMenu.setText(resourceMap.getString("fileMenu.text")); // NOI18N
         fileMenu.setName("fileMenu"); // NOI18N
 
         ActionMap actionMap = Application.getInstance().getContext().getActionMap(ValnoRexView.class, this);
@@ -288,13 +287,13 @@ public class ValnoRexView extends FrameView {
         // method name "newEditorText". Renaming that method makes actionMap.get return null and
         // leaves the item without an action.
         newMenuItem.setAction(actionMap.get("newEditorText")); // NOI18N
-        newMenuItem.setText(resourceMap.getString("newMenuItem.text", new Object[0])); // NOI18N
-        newMenuItem.setToolTipText(resourceMap.getString("newMenuItem.toolTipText", new Object[0])); // NOI18N
+        newMenuItem.setText(resourceMap.getString("newMenuItem.text")); // NOI18N
+        newMenuItem.setToolTipText(resourceMap.getString("newMenuItem.toolTipText")); // NOI18N
         newMenuItem.setName("newMenuItem"); // NOI18N
         fileMenu.add(newMenuItem);
 
-        saveMenuItem.setText(resourceMap.getString("saveMenuItem.text", new Object[0])); // NOI18N
-        saveMenuItem.setToolTipText(resourceMap.getString("saveMenuItem.toolTipText", new Object[0])); // NOI18N
+        saveMenuItem.setText(resourceMap.getString("saveMenuItem.text")); // NOI18N
+        saveMenuItem.setToolTipText(resourceMap.getString("saveMenuItem.toolTipText")); // NOI18N
         saveMenuItem.setName("saveMenuItem"); // NOI18N
         saveMenuItem.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -306,17 +305,17 @@ public class ValnoRexView extends FrameView {
         // "quit" is not defined in this class. The map from getActionMap(ValnoRexView.class, this)
         // falls back to the application's own actions.
         exitMenuItem.setAction(actionMap.get("quit")); // NOI18N
-        exitMenuItem.setText(resourceMap.getString("exitMenuItem.text", new Object[0])); // NOI18N
+        exitMenuItem.setText(resourceMap.getString("exitMenuItem.text")); // NOI18N
         exitMenuItem.setName("exitMenuItem"); // NOI18N
         fileMenu.add(exitMenuItem);
 
         menuBar.add(fileMenu);
 
-        nowMenu.setText(resourceMap.getString("nowMenu.text", new Object[0])); // NOI18N
+        nowMenu.setText(resourceMap.getString("nowMenu.text")); // NOI18N
         nowMenu.setName("nowMenu"); // NOI18N
 
-        planetMenuItem.setText(resourceMap.getString("planetMenuItem.text", new Object[0])); // NOI18N
-        planetMenuItem.setToolTipText(resourceMap.getString("planetMenuItem.toolTipText", new Object[0])); // NOI18N
+        planetMenuItem.setText(resourceMap.getString("planetMenuItem.text")); // NOI18N
+        planetMenuItem.setToolTipText(resourceMap.getString("planetMenuItem.toolTipText")); // NOI18N
         planetMenuItem.setName("planetMenuItem"); // NOI18N
         planetMenuItem.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -327,15 +326,15 @@ public class ValnoRexView extends FrameView {
 
         menuBar.add(nowMenu);
 
-        almanacMenu.setText(resourceMap.getString("almanacMenu.text", new Object[0])); // NOI18N
-        almanacMenu.setToolTipText(resourceMap.getString("almanacMenu.toolTipText", new Object[0])); // NOI18N
+        almanacMenu.setText(resourceMap.getString("almanacMenu.text")); // NOI18N
+        almanacMenu.setToolTipText(resourceMap.getString("almanacMenu.toolTipText")); // NOI18N
         almanacMenu.setName("almanacMenu"); // NOI18N
 
-        sunMenu.setText(resourceMap.getString("sunMenu.text", new Object[0])); // NOI18N
+        sunMenu.setText(resourceMap.getString("sunMenu.text")); // NOI18N
         sunMenu.setName("sunMenu"); // NOI18N
 
-        sunEphemerisMenuItem.setText(resourceMap.getString("sunEphemerisMenuItem.text", new Object[0])); // NOI18N
-        sunEphemerisMenuItem.setToolTipText(resourceMap.getString("sunEphemerisMenuItem.toolTipText", new Object[0])); // NOI18N
+        sunEphemerisMenuItem.setText(resourceMap.getString("sunEphemerisMenuItem.text")); // NOI18N
+        sunEphemerisMenuItem.setToolTipText(resourceMap.getString("sunEphemerisMenuItem.toolTipText")); // NOI18N
         sunEphemerisMenuItem.setName("sunEphemerisMenuItem"); // NOI18N
         sunEphemerisMenuItem.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -346,11 +345,11 @@ public class ValnoRexView extends FrameView {
 
         almanacMenu.add(sunMenu);
 
-        moonMenu.setText(resourceMap.getString("moonMenu.text", new Object[0])); // NOI18N
+        moonMenu.setText(resourceMap.getString("moonMenu.text")); // NOI18N
         moonMenu.setName("moonMenu"); // NOI18N
 
-        moonEphemerisMenuItem.setText(resourceMap.getString("moonEphemerisMenuItem.text", new Object[0])); // NOI18N
-        moonEphemerisMenuItem.setToolTipText(resourceMap.getString("moonEphemerisMenuItem.toolTipText", new Object[0])); // NOI18N
+        moonEphemerisMenuItem.setText(resourceMap.getString("moonEphemerisMenuItem.text")); // NOI18N
+        moonEphemerisMenuItem.setToolTipText(resourceMap.getString("moonEphemerisMenuItem.toolTipText")); // NOI18N
         moonEphemerisMenuItem.setName("moonEphemerisMenuItem"); // NOI18N
         moonEphemerisMenuItem.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -361,12 +360,12 @@ public class ValnoRexView extends FrameView {
 
         almanacMenu.add(moonMenu);
 
-        planetMenu.setText(resourceMap.getString("planetMenu.text", new Object[0])); // NOI18N
-        planetMenu.setToolTipText(resourceMap.getString("planetMenu.toolTipText", new Object[0])); // NOI18N
+        planetMenu.setText(resourceMap.getString("planetMenu.text")); // NOI18N
+        planetMenu.setToolTipText(resourceMap.getString("planetMenu.toolTipText")); // NOI18N
         planetMenu.setName("planetMenu"); // NOI18N
 
-        mercuryMenuItem.setText(resourceMap.getString("mercuryMenuItem.text", new Object[0])); // NOI18N
-        mercuryMenuItem.setToolTipText(resourceMap.getString("mercuryMenuItem.toolTipText", new Object[0])); // NOI18N
+        mercuryMenuItem.setText(resourceMap.getString("mercuryMenuItem.text")); // NOI18N
+        mercuryMenuItem.setToolTipText(resourceMap.getString("mercuryMenuItem.toolTipText")); // NOI18N
         mercuryMenuItem.setName("mercuryMenuItem"); // NOI18N
         mercuryMenuItem.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -375,8 +374,8 @@ public class ValnoRexView extends FrameView {
         });
         planetMenu.add(mercuryMenuItem);
 
-        venusMenuItem.setText(resourceMap.getString("venusMenuItem.text", new Object[0])); // NOI18N
-        venusMenuItem.setToolTipText(resourceMap.getString("venusMenuItem.toolTipText", new Object[0])); // NOI18N
+        venusMenuItem.setText(resourceMap.getString("venusMenuItem.text")); // NOI18N
+        venusMenuItem.setToolTipText(resourceMap.getString("venusMenuItem.toolTipText")); // NOI18N
         venusMenuItem.setName("venusMenuItem"); // NOI18N
         venusMenuItem.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -385,12 +384,12 @@ public class ValnoRexView extends FrameView {
         });
         planetMenu.add(venusMenuItem);
 
-        earthMenuItem.setText(resourceMap.getString("earthMenuItem.text", new Object[0])); // NOI18N
+        earthMenuItem.setText(resourceMap.getString("earthMenuItem.text")); // NOI18N
         earthMenuItem.setName("earthMenuItem"); // NOI18N
         planetMenu.add(earthMenuItem);
 
-        marsMenuItem.setText(resourceMap.getString("marsMenuItem.text", new Object[0])); // NOI18N
-        marsMenuItem.setToolTipText(resourceMap.getString("marsMenuItem.toolTipText", new Object[0])); // NOI18N
+        marsMenuItem.setText(resourceMap.getString("marsMenuItem.text")); // NOI18N
+        marsMenuItem.setToolTipText(resourceMap.getString("marsMenuItem.toolTipText")); // NOI18N
         marsMenuItem.setName("marsMenuItem"); // NOI18N
         marsMenuItem.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -399,8 +398,8 @@ public class ValnoRexView extends FrameView {
         });
         planetMenu.add(marsMenuItem);
 
-        jupiterMenuItem.setText(resourceMap.getString("jupiterMenuItem.text", new Object[0])); // NOI18N
-        jupiterMenuItem.setToolTipText(resourceMap.getString("jupiterMenuItem.toolTipText", new Object[0])); // NOI18N
+        jupiterMenuItem.setText(resourceMap.getString("jupiterMenuItem.text")); // NOI18N
+        jupiterMenuItem.setToolTipText(resourceMap.getString("jupiterMenuItem.toolTipText")); // NOI18N
         jupiterMenuItem.setName("jupiterMenuItem"); // NOI18N
         jupiterMenuItem.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -409,12 +408,12 @@ public class ValnoRexView extends FrameView {
         });
         planetMenu.add(jupiterMenuItem);
 
-        jupsatMenuItem.setText(resourceMap.getString("jupsatMenuItem.text", new Object[0])); // NOI18N
+        jupsatMenuItem.setText(resourceMap.getString("jupsatMenuItem.text")); // NOI18N
         jupsatMenuItem.setName("jupsatMenuItem"); // NOI18N
         planetMenu.add(jupsatMenuItem);
 
-        saturnMenuItem.setText(resourceMap.getString("saturnMenuItem.text", new Object[0])); // NOI18N
-        saturnMenuItem.setToolTipText(resourceMap.getString("saturnMenuItem.toolTipText", new Object[0])); // NOI18N
+        saturnMenuItem.setText(resourceMap.getString("saturnMenuItem.text")); // NOI18N
+        saturnMenuItem.setToolTipText(resourceMap.getString("saturnMenuItem.toolTipText")); // NOI18N
         saturnMenuItem.setName("saturnMenuItem"); // NOI18N
         saturnMenuItem.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -423,12 +422,12 @@ public class ValnoRexView extends FrameView {
         });
         planetMenu.add(saturnMenuItem);
 
-        satsatMenuItem.setText(resourceMap.getString("satsatMenuItem.text", new Object[0])); // NOI18N
+        satsatMenuItem.setText(resourceMap.getString("satsatMenuItem.text")); // NOI18N
         satsatMenuItem.setName("satsatMenuItem"); // NOI18N
         planetMenu.add(satsatMenuItem);
 
-        uranMenuItem.setText(resourceMap.getString("uranMenuItem.text", new Object[0])); // NOI18N
-        uranMenuItem.setToolTipText(resourceMap.getString("uranMenuItem.toolTipText", new Object[0])); // NOI18N
+        uranMenuItem.setText(resourceMap.getString("uranMenuItem.text")); // NOI18N
+        uranMenuItem.setToolTipText(resourceMap.getString("uranMenuItem.toolTipText")); // NOI18N
         uranMenuItem.setName("uranMenuItem"); // NOI18N
         uranMenuItem.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -437,8 +436,8 @@ public class ValnoRexView extends FrameView {
         });
         planetMenu.add(uranMenuItem);
 
-        neptuneMenuItem.setText(resourceMap.getString("neptuneMenuItem.text", new Object[0])); // NOI18N
-        neptuneMenuItem.setToolTipText(resourceMap.getString("neptuneMenuItem.toolTipText", new Object[0])); // NOI18N
+        neptuneMenuItem.setText(resourceMap.getString("neptuneMenuItem.text")); // NOI18N
+        neptuneMenuItem.setToolTipText(resourceMap.getString("neptuneMenuItem.toolTipText")); // NOI18N
         neptuneMenuItem.setName("neptuneMenuItem"); // NOI18N
         neptuneMenuItem.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -449,21 +448,21 @@ public class ValnoRexView extends FrameView {
 
         almanacMenu.add(planetMenu);
 
-        asterMenu.setText(resourceMap.getString("asterMenu.text", new Object[0])); // NOI18N
+        asterMenu.setText(resourceMap.getString("asterMenu.text")); // NOI18N
         asterMenu.setName("asterMenu"); // NOI18N
         almanacMenu.add(asterMenu);
 
-        cometMenu.setText(resourceMap.getString("cometMenu.text", new Object[0])); // NOI18N
+        cometMenu.setText(resourceMap.getString("cometMenu.text")); // NOI18N
         cometMenu.setName("cometMenu"); // NOI18N
         almanacMenu.add(cometMenu);
 
         menuBar.add(almanacMenu);
 
-        helpMenu.setText(resourceMap.getString("helpMenu.text", new Object[0])); // NOI18N
+        helpMenu.setText(resourceMap.getString("helpMenu.text")); // NOI18N
         helpMenu.setName("helpMenu"); // NOI18N
 
         aboutMenuItem.setAction(actionMap.get("showAboutBox")); // NOI18N
-        aboutMenuItem.setText(resourceMap.getString("aboutMenuItem.text", new Object[0])); // NOI18N
+        aboutMenuItem.setText(resourceMap.getString("aboutMenuItem.text")); // NOI18N
         aboutMenuItem.setName("aboutMenuItem"); // NOI18N
         helpMenu.add(aboutMenuItem);
 
@@ -512,7 +511,7 @@ public class ValnoRexView extends FrameView {
         toolBar.setName("toolBar"); // NOI18N
 
         fromLabel.setLabelFor(fromFormattedTextField);
-        fromLabel.setText(resourceMap.getString("fromLabel.text", new Object[0])); // NOI18N
+        fromLabel.setText(resourceMap.getString("fromLabel.text")); // NOI18N
         fromLabel.setName("fromLabel"); // NOI18N
         toolBar.add(fromLabel);
 
@@ -521,7 +520,7 @@ public class ValnoRexView extends FrameView {
         // digits. No zone is set on this format, so it shows and parses in the JVM default zone;
         // only the Date instant passes on to fromDate.
         fromFormattedTextField.setFormatterFactory(new DefaultFormatterFactory(new DateFormatter(new SimpleDateFormat("yyyy-M-d H:mm:ss"))));
-        fromFormattedTextField.setToolTipText(resourceMap.getString("fromFormattedTextField.toolTipText", new Object[0])); // NOI18N
+        fromFormattedTextField.setToolTipText(resourceMap.getString("fromFormattedTextField.toolTipText")); // NOI18N
         fromFormattedTextField.setName("fromFormattedTextField"); // NOI18N
         // The value is set before the property listener is added, so this initial value does not
         // call fromFormattedTextFieldPropertyChange. The listener receives every property change
@@ -537,13 +536,13 @@ public class ValnoRexView extends FrameView {
         toolBar.add(fromFormattedTextField);
 
         toLabel.setLabelFor(toFormattedTextField);
-        toLabel.setText(resourceMap.getString("toLabel.text", new Object[0])); // NOI18N
+        toLabel.setText(resourceMap.getString("toLabel.text")); // NOI18N
         toLabel.setName("toLabel"); // NOI18N
         toolBar.add(toLabel);
 
         // Same pattern and the same parsing rules as the from field.
         toFormattedTextField.setFormatterFactory(new DefaultFormatterFactory(new DateFormatter(new SimpleDateFormat("yyyy-M-d H:mm:ss"))));
-        toFormattedTextField.setToolTipText(resourceMap.getString("toFormattedTextField.toolTipText", new Object[0])); // NOI18N
+        toFormattedTextField.setToolTipText(resourceMap.getString("toFormattedTextField.toolTipText")); // NOI18N
         toFormattedTextField.setName("toFormattedTextField"); // NOI18N
         // As with the from field, the value is set before the listener exists, so toDate is not
         // rewritten here.
@@ -557,14 +556,14 @@ public class ValnoRexView extends FrameView {
         toolBar.add(toFormattedTextField);
 
         stepLabel.setLabelFor(stepFormattedTextField);
-        stepLabel.setText(resourceMap.getString("stepLabel.text", new Object[0])); // NOI18N
+        stepLabel.setText(resourceMap.getString("stepLabel.text")); // NOI18N
         stepLabel.setName("stepLabel"); // NOI18N
         toolBar.add(stepLabel);
 
         // Values print with four decimals and a literal " d" suffix, so 1.0 shows as "1.0000 d"
         // and 0.25 as "0.2500 d". Typed text must carry the suffix to parse.
         stepFormattedTextField.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#0.0000 d"))));
-        stepFormattedTextField.setToolTipText(resourceMap.getString("stepFormattedTextField.toolTipText", new Object[0])); // NOI18N
+        stepFormattedTextField.setToolTipText(resourceMap.getString("stepFormattedTextField.toolTipText")); // NOI18N
         stepFormattedTextField.setName("stepFormattedTextField"); // NOI18N
         stepFormattedTextField.setValue(stepDay);
 
@@ -587,18 +586,18 @@ public class ValnoRexView extends FrameView {
         editorPaneResult.setName("editorPaneResult"); // NOI18N
         scrollPaneResult.setViewportView(editorPaneResult);
 
-        tabbedPane.addTab(resourceMap.getString("scrollPaneResult.TabConstraints.tabTitle", new Object[0]), scrollPaneResult); // NOI18N
+        tabbedPane.addTab(resourceMap.getString("scrollPaneResult.TabConstraints.tabTitle"), scrollPaneResult); // NOI18N
 
         panelSetings.setName("panelSetings"); // NOI18N
 
-        observerPanel.setBorder(BorderFactory.createTitledBorder(resourceMap.getString("observerPanel.border.title", new Object[0]))); // NOI18N
+        observerPanel.setBorder(BorderFactory.createTitledBorder(resourceMap.getString("observerPanel.border.title"))); // NOI18N
         observerPanel.setName("observerPanel"); // NOI18N
 
         // Longitude shows three decimals with a degree suffix, so 12.5 shows as "12.500 °".
         obsLongFormattedTextField.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("##0.000 °"))));
         // Overwritten by the setValue below, so GlbPrm.obsLong is what the field finally shows.
-        obsLongFormattedTextField.setText(resourceMap.getString("obsLongFormattedTextField.text", new Object[0])); // NOI18N
-        obsLongFormattedTextField.setToolTipText(resourceMap.getString("obsLongFormattedTextField.toolTipText", new Object[0])); // NOI18N
+        obsLongFormattedTextField.setText(resourceMap.getString("obsLongFormattedTextField.text")); // NOI18N
+        obsLongFormattedTextField.setToolTipText(resourceMap.getString("obsLongFormattedTextField.toolTipText")); // NOI18N
         obsLongFormattedTextField.setName("obsLongFormattedTextField"); // NOI18N
         obsLongFormattedTextField.setValue(GlbPrm.obsLong);
         // Added after setValue, so the initial value is not written back to GlbPrm.obsLong.
@@ -609,14 +608,14 @@ public class ValnoRexView extends FrameView {
         });
 
         longLabel.setLabelFor(obsLongFormattedTextField);
-        longLabel.setText(resourceMap.getString("longLabel.text", new Object[0])); // NOI18N
+        longLabel.setText(resourceMap.getString("longLabel.text")); // NOI18N
         longLabel.setName("longLabel"); // NOI18N
 
         // Prints the same as the longitude pattern, because the extra # adds no minimum digit. 45
         // shows as "45.000 °".
         obsLatFormattedTextField.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#0.000 °"))));
-        obsLatFormattedTextField.setText(resourceMap.getString("obsLatFormattedTextField.text", new Object[0])); // NOI18N
-        obsLatFormattedTextField.setToolTipText(resourceMap.getString("obsLatFormattedTextField.toolTipText", new Object[0])); // NOI18N
+        obsLatFormattedTextField.setText(resourceMap.getString("obsLatFormattedTextField.text")); // NOI18N
+        obsLatFormattedTextField.setToolTipText(resourceMap.getString("obsLatFormattedTextField.toolTipText")); // NOI18N
         obsLatFormattedTextField.setName("obsLatFormattedTextField"); // NOI18N
         obsLatFormattedTextField.setValue(GlbPrm.obsLat);
         obsLatFormattedTextField.addPropertyChangeListener(new java.beans.PropertyChangeListener() {
@@ -626,14 +625,14 @@ public class ValnoRexView extends FrameView {
         });
 
         latLabel.setLabelFor(obsLatFormattedTextField);
-        latLabel.setText(resourceMap.getString("latLabel.text", new Object[0])); // NOI18N
+        latLabel.setText(resourceMap.getString("latLabel.text")); // NOI18N
         latLabel.setName("latLabel"); // NOI18N
 
         // Height prints as a whole number with " m", so 150.4 shows as "150 m". Whatever decimals
         // parse are kept in the value handed to GlbPrm.obsHeight.
         obsHeidhtFormattedTextField.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#0 m"))));
-        obsHeidhtFormattedTextField.setText(resourceMap.getString("obsHeidhtFormattedTextField.text", new Object[0])); // NOI18N
-        obsHeidhtFormattedTextField.setToolTipText(resourceMap.getString("obsHeidhtFormattedTextField.toolTipText", new Object[0])); // NOI18N
+        obsHeidhtFormattedTextField.setText(resourceMap.getString("obsHeidhtFormattedTextField.text")); // NOI18N
+        obsHeidhtFormattedTextField.setToolTipText(resourceMap.getString("obsHeidhtFormattedTextField.toolTipText")); // NOI18N
         obsHeidhtFormattedTextField.setName("obsHeidhtFormattedTextField"); // NOI18N
         obsHeidhtFormattedTextField.setValue(GlbPrm.obsHeight);
         obsHeidhtFormattedTextField.addPropertyChangeListener(new java.beans.PropertyChangeListener() {
@@ -643,15 +642,15 @@ public class ValnoRexView extends FrameView {
         });
 
         heightLabel.setLabelFor(obsHeidhtFormattedTextField);
-        heightLabel.setText(resourceMap.getString("heightLabel.text", new Object[0])); // NOI18N
+        heightLabel.setText(resourceMap.getString("heightLabel.text")); // NOI18N
         heightLabel.setName("heightLabel"); // NOI18N
 
         PlaceLabel.setLabelFor(obsPlaceTextField);
-        PlaceLabel.setText(resourceMap.getString("PlaceLabel.text", new Object[0])); // NOI18N
+        PlaceLabel.setText(resourceMap.getString("PlaceLabel.text")); // NOI18N
         PlaceLabel.setName("PlaceLabel"); // NOI18N
 
         obsPlaceTextField.setText(GlbPrm.obsPlace);
-        obsPlaceTextField.setToolTipText(resourceMap.getString("obsPlaceTextField.toolTipText", new Object[0])); // NOI18N
+        obsPlaceTextField.setToolTipText(resourceMap.getString("obsPlaceTextField.toolTipText")); // NOI18N
         obsPlaceTextField.setName("obsPlaceTextField"); // NOI18N
         obsPlaceTextField.addFocusListener(new FocusAdapter() {
             public void focusLost(FocusEvent evt) {
@@ -704,15 +703,15 @@ public class ValnoRexView extends FrameView {
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
-        pathPanel.setBorder(BorderFactory.createTitledBorder(resourceMap.getString("pathPanel.border.title", new Object[0]))); // NOI18N
+        pathPanel.setBorder(BorderFactory.createTitledBorder(resourceMap.getString("pathPanel.border.title"))); // NOI18N
         pathPanel.setName("pathPanel"); // NOI18N
 
         dePathLabel.setLabelFor(dePathTextField);
-        dePathLabel.setText(resourceMap.getString("dePathLabel.text", new Object[0])); // NOI18N
+        dePathLabel.setText(resourceMap.getString("dePathLabel.text")); // NOI18N
         dePathLabel.setName("dePathLabel"); // NOI18N
 
         dePathTextField.setText(GlbPrm.dePath);
-        dePathTextField.setToolTipText(resourceMap.getString("dePathTextField.toolTipText", new Object[0])); // NOI18N
+        dePathTextField.setToolTipText(resourceMap.getString("dePathTextField.toolTipText")); // NOI18N
         dePathTextField.setName("dePathTextField"); // NOI18N
         // GlbPrm receives the path only when the field loses focus; text typed while the field
         // still has focus has no effect. The DE path goes through GlbPrm.setDEpath, while the
@@ -724,11 +723,11 @@ public class ValnoRexView extends FrameView {
         });
 
         astPathLabel.setLabelFor(astPathTextField);
-        astPathLabel.setText(resourceMap.getString("astPathLabel.text", new Object[0])); // NOI18N
+        astPathLabel.setText(resourceMap.getString("astPathLabel.text")); // NOI18N
         astPathLabel.setName("astPathLabel"); // NOI18N
 
         astPathTextField.setText(GlbPrm.astFile);
-        astPathTextField.setToolTipText(resourceMap.getString("astPathTextField.toolTipText", new Object[0])); // NOI18N
+        astPathTextField.setToolTipText(resourceMap.getString("astPathTextField.toolTipText")); // NOI18N
         astPathTextField.setName("astPathTextField"); // NOI18N
         astPathTextField.addFocusListener(new FocusAdapter() {
             public void focusLost(FocusEvent evt) {
@@ -737,7 +736,7 @@ public class ValnoRexView extends FrameView {
         });
 
         cmtPathTextField.setText(GlbPrm.cmtFile);
-        cmtPathTextField.setToolTipText(resourceMap.getString("cmtPathTextField.toolTipText", new Object[0])); // NOI18N
+        cmtPathTextField.setToolTipText(resourceMap.getString("cmtPathTextField.toolTipText")); // NOI18N
         cmtPathTextField.setName("cmtPathTextField"); // NOI18N
         cmtPathTextField.addFocusListener(new FocusAdapter() {
             public void focusLost(FocusEvent evt) {
@@ -746,7 +745,7 @@ public class ValnoRexView extends FrameView {
         });
 
         cmtPathLabel.setLabelFor(cmtPathTextField);
-        cmtPathLabel.setText(resourceMap.getString("cmtPathLabel.text", new Object[0])); // NOI18N
+        cmtPathLabel.setText(resourceMap.getString("cmtPathLabel.text")); // NOI18N
         cmtPathLabel.setName("cmtPathLabel"); // NOI18N
 
         GroupLayout pathPanelLayout = new GroupLayout(pathPanel);
@@ -783,8 +782,8 @@ public class ValnoRexView extends FrameView {
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
-        algPanel.setBorder(BorderFactory.createTitledBorder(resourceMap.getString("algPanel.border.title", new Object[0]))); // NOI18N
-        algPanel.setToolTipText(resourceMap.getString("algPanel.toolTipText", new Object[0])); // NOI18N
+        algPanel.setBorder(BorderFactory.createTitledBorder(resourceMap.getString("algPanel.border.title"))); // NOI18N
+        algPanel.setToolTipText(resourceMap.getString("algPanel.toolTipText")); // NOI18N
         algPanel.setName("algPanel"); // NOI18N
 
         // setAction comes first because it copies the action's properties onto the button. The
@@ -796,14 +795,14 @@ public class ValnoRexView extends FrameView {
         // setSelected only marks the button and does not fire the set405 action. GlbPrm.setAlg is
         // therefore called only when the user clicks one of the buttons.
         alg405RadioButton.setSelected(true);
-        alg405RadioButton.setText(resourceMap.getString("alg405RadioButton.text", new Object[0])); // NOI18N
-        alg405RadioButton.setToolTipText(resourceMap.getString("alg405RadioButton.toolTipText", new Object[0])); // NOI18N
+        alg405RadioButton.setText(resourceMap.getString("alg405RadioButton.text")); // NOI18N
+        alg405RadioButton.setToolTipText(resourceMap.getString("alg405RadioButton.toolTipText")); // NOI18N
         alg405RadioButton.setName("alg405RadioButton"); // NOI18N
 
         alg421RadioButton.setAction(actionMap.get("set421")); // NOI18N
         algButtonGroup.add(alg421RadioButton);
-        alg421RadioButton.setText(resourceMap.getString("alg421RadioButton.text", new Object[0])); // NOI18N
-        alg421RadioButton.setToolTipText(resourceMap.getString("alg421RadioButton.toolTipText", new Object[0])); // NOI18N
+        alg421RadioButton.setText(resourceMap.getString("alg421RadioButton.text")); // NOI18N
+        alg421RadioButton.setToolTipText(resourceMap.getString("alg421RadioButton.toolTipText")); // NOI18N
         alg421RadioButton.setName("alg421RadioButton"); // NOI18N
 
         GroupLayout algPanelLayout = new GroupLayout(algPanel);
@@ -848,13 +847,13 @@ public class ValnoRexView extends FrameView {
                 .addComponent(pathPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
         );
 
-        tabbedPane.addTab(resourceMap.getString("panelSetings.TabConstraints.tabTitle", new Object[0]), panelSetings); // NOI18N
+        tabbedPane.addTab(resourceMap.getString("panelSetings.TabConstraints.tabTitle"), panelSetings); // NOI18N
 
         editorPopupMenu.setName("editorPopupMenu"); // NOI18N
 
         newMenuItem1.setAction(actionMap.get("newEditorText")); // NOI18N
-        newMenuItem1.setText(resourceMap.getString("newMenuItem1.text", new Object[0])); // NOI18N
-        newMenuItem1.setToolTipText(resourceMap.getString("newMenuItem1.toolTipText", new Object[0])); // NOI18N
+        newMenuItem1.setText(resourceMap.getString("newMenuItem1.text")); // NOI18N
+        newMenuItem1.setToolTipText(resourceMap.getString("newMenuItem1.toolTipText")); // NOI18N
         newMenuItem1.setName("newMenuItem1"); // NOI18N
         editorPopupMenu.add(newMenuItem1);
 
@@ -864,28 +863,28 @@ public class ValnoRexView extends FrameView {
         // "cut", "copy" and "paste" also come from the application's actions. They act on
         // whichever text component has focus rather than naming editorPaneResult.
         cutMenuItem.setAction(actionMap.get("cut")); // NOI18N
-        cutMenuItem.setText(resourceMap.getString("cutMenuItem.text", new Object[0])); // NOI18N
-        cutMenuItem.setToolTipText(resourceMap.getString("cutMenuItem.toolTipText", new Object[0])); // NOI18N
+        cutMenuItem.setText(resourceMap.getString("cutMenuItem.text")); // NOI18N
+        cutMenuItem.setToolTipText(resourceMap.getString("cutMenuItem.toolTipText")); // NOI18N
         cutMenuItem.setName("cutMenuItem"); // NOI18N
         editorPopupMenu.add(cutMenuItem);
 
         copyMenuItem.setAction(actionMap.get("copy")); // NOI18N
-        copyMenuItem.setText(resourceMap.getString("copyMenuItem.text", new Object[0])); // NOI18N
-        copyMenuItem.setToolTipText(resourceMap.getString("copyMenuItem.toolTipText", new Object[0])); // NOI18N
+        copyMenuItem.setText(resourceMap.getString("copyMenuItem.text")); // NOI18N
+        copyMenuItem.setToolTipText(resourceMap.getString("copyMenuItem.toolTipText")); // NOI18N
         copyMenuItem.setName("copyMenuItem"); // NOI18N
         editorPopupMenu.add(copyMenuItem);
 
         pasteMenuItem.setAction(actionMap.get("paste")); // NOI18N
-        pasteMenuItem.setText(resourceMap.getString("pasteMenuItem.text", new Object[0])); // NOI18N
-        pasteMenuItem.setToolTipText(resourceMap.getString("pasteMenuItem.toolTipText", new Object[0])); // NOI18N
+        pasteMenuItem.setText(resourceMap.getString("pasteMenuItem.text")); // NOI18N
+        pasteMenuItem.setToolTipText(resourceMap.getString("pasteMenuItem.toolTipText")); // NOI18N
         pasteMenuItem.setName("pasteMenuItem"); // NOI18N
         editorPopupMenu.add(pasteMenuItem);
 
         jSeparator1.setName("jSeparator1"); // NOI18N
         editorPopupMenu.add(jSeparator1);
 
-        selectAllMenuItem.setText(resourceMap.getString("selectAllMenuItem.text", new Object[0])); // NOI18N
-        selectAllMenuItem.setToolTipText(resourceMap.getString("selectAllMenuItem.toolTipText", new Object[0])); // NOI18N
+        selectAllMenuItem.setText(resourceMap.getString("selectAllMenuItem.text")); // NOI18N
+        selectAllMenuItem.setToolTipText(resourceMap.getString("selectAllMenuItem.toolTipText")); // NOI18N
         selectAllMenuItem.setName("selectAllMenuItem"); // NOI18N
         selectAllMenuItem.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -896,7 +895,7 @@ public class ValnoRexView extends FrameView {
 
         // A null directory makes the chooser open in the user's default directory.
         saveFileChooser.setCurrentDirectory(null);
-        saveFileChooser.setDialogTitle(resourceMap.getString("saveFileChooser.dialogTitle", new Object[0])); // NOI18N
+        saveFileChooser.setDialogTitle(resourceMap.getString("saveFileChooser.dialogTitle")); // NOI18N
         saveFileChooser.setDialogType(JFileChooser.SAVE_DIALOG);
         saveFileChooser.setName("saveFileChooser"); // NOI18N
 
@@ -946,47 +945,47 @@ public class ValnoRexView extends FrameView {
      */
     private void neptuneMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_neptuneMenuItemActionPerformed
         PlanetEph eph = new PlanetEph();
-        String ppp =  eph.Calc(899, fromDate, toDate, stepDay);
+        String table =  eph.Calc(899, fromDate, toDate, stepDay);
         // Output is appended to what the pane already holds, and the New item clears it. getText
         // plus the new result replaces the whole document, so each run copies all earlier output
         // again.
-        editorPaneResult.setText(editorPaneResult.getText()+ppp );
+        editorPaneResult.setText(editorPaneResult.getText()+table );
     }//GEN-LAST:event_neptuneMenuItemActionPerformed
 
     private void uranMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_uranMenuItemActionPerformed
         PlanetEph eph = new PlanetEph();
-        String ppp =  eph.Calc(799, fromDate, toDate, stepDay);
-        editorPaneResult.setText(editorPaneResult.getText()+ppp );
+        String table =  eph.Calc(799, fromDate, toDate, stepDay);
+        editorPaneResult.setText(editorPaneResult.getText()+table );
     }//GEN-LAST:event_uranMenuItemActionPerformed
 
     private void saturnMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_saturnMenuItemActionPerformed
         PlanetEph eph = new PlanetEph();
-        String ppp =  eph.Calc(699, fromDate, toDate, stepDay);
-        editorPaneResult.setText(editorPaneResult.getText()+ppp );
+        String table =  eph.Calc(699, fromDate, toDate, stepDay);
+        editorPaneResult.setText(editorPaneResult.getText()+table );
     }//GEN-LAST:event_saturnMenuItemActionPerformed
 
     private void jupiterMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jupiterMenuItemActionPerformed
         PlanetEph eph = new PlanetEph();
-        String ppp =  eph.Calc(599, fromDate, toDate, stepDay);
-        editorPaneResult.setText(editorPaneResult.getText()+ppp );
+        String table =  eph.Calc(599, fromDate, toDate, stepDay);
+        editorPaneResult.setText(editorPaneResult.getText()+table );
     }//GEN-LAST:event_jupiterMenuItemActionPerformed
 
     private void marsMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_marsMenuItemActionPerformed
         PlanetEph eph = new PlanetEph();
-        String ppp =  eph.Calc(499, fromDate, toDate, stepDay);
-        editorPaneResult.setText(editorPaneResult.getText()+ppp );
+        String table =  eph.Calc(499, fromDate, toDate, stepDay);
+        editorPaneResult.setText(editorPaneResult.getText()+table );
     }//GEN-LAST:event_marsMenuItemActionPerformed
 
     private void venusMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_venusMenuItemActionPerformed
         PlanetEph eph = new PlanetEph();
-        String ppp =  eph.Calc(299, fromDate, toDate, stepDay);
-        editorPaneResult.setText(editorPaneResult.getText()+ppp );       
+        String table =  eph.Calc(299, fromDate, toDate, stepDay);
+        editorPaneResult.setText(editorPaneResult.getText()+table );       
     }//GEN-LAST:event_venusMenuItemActionPerformed
 
     private void mercuryMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_mercuryMenuItemActionPerformed
         PlanetEph eph = new PlanetEph();
-        String ppp =  eph.Calc(199, fromDate, toDate, stepDay);
-        editorPaneResult.setText(editorPaneResult.getText()+ppp );
+        String table =  eph.Calc(199, fromDate, toDate, stepDay);
+        editorPaneResult.setText(editorPaneResult.getText()+table );
     }//GEN-LAST:event_mercuryMenuItemActionPerformed
 
     /**
@@ -994,8 +993,8 @@ public class ValnoRexView extends FrameView {
      */
     private void moonEphemerisMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_moonEphemerisMenuItemActionPerformed
         MoonEph eph = new MoonEph();
-        String ppp =  eph.Calc(fromDate, toDate, stepDay);
-        editorPaneResult.setText(editorPaneResult.getText()+ppp );
+        String table =  eph.Calc(fromDate, toDate, stepDay);
+        editorPaneResult.setText(editorPaneResult.getText()+table );
     }//GEN-LAST:event_moonEphemerisMenuItemActionPerformed
 
     /**
@@ -1004,8 +1003,8 @@ public class ValnoRexView extends FrameView {
     private void sunEphemerisMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_sunEphemerisMenuItemActionPerformed
         
         SunEph eph = new SunEph();  
-        String ppp =  eph.Calc(fromDate, toDate, stepDay);
-        editorPaneResult.setText(editorPaneResult.getText()+ppp );
+        String table =  eph.Calc(fromDate, toDate, stepDay);
+        editorPaneResult.setText(editorPaneResult.getText()+table );
     }//GEN-LAST:event_sunEphemerisMenuItemActionPerformed
 
     /**
@@ -1030,8 +1029,8 @@ public class ValnoRexView extends FrameView {
     private void planetMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_planetMenuItemActionPerformed
         SkyNow eph = new SkyNow();
        // Only fromDate is passed; toDate and stepDay play no part in this listing.
-       String ppp =  eph.Calc(fromDate);
-        editorPaneResult.setText(editorPaneResult.getText()+ppp );
+       String table =  eph.Calc(fromDate);
+        editorPaneResult.setText(editorPaneResult.getText()+table );
     }//GEN-LAST:event_planetMenuItemActionPerformed
 
     private void obsLongFormattedTextFieldPropertyChange(PropertyChangeEvent evt) {//GEN-FIRST:event_obsLongFormattedTextFieldPropertyChange
