@@ -10,7 +10,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * P2..P5: the tables of the Now and Almanac menus on the DE405 files of the build, against
+ * The tables of the Now and Almanac menus on the DE405 files of the build, against
  * published values:
  * - U.S. Naval Observatory, Sun and Moon data for Atlanta (33.8 N, 84.4 W), 2009 September 6,
  *   EDT: civil twilight begins 6:50, sunrise 7:15, Sun transit 13:36, sunset 19:56, civil

@@ -46,7 +46,7 @@ import org.junit.Test;
 import ralbedex.places.SolarSysJpl;
 
 /**
- * P1, P6..P13: the running window (under Xvfb in CI), started once as main starts it and driven
+ * The running window (under Xvfb in CI), started once as main starts it and driven
  * through its components. Rise and set times are checked against the U.S. Naval Observatory's
  * figures for Atlanta (33.8 N, 84.4 W) on 2009 September 6, EDT: sunrise 7:15, sunset 19:56.
  */

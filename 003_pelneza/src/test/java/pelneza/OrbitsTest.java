@@ -40,7 +40,7 @@ public class OrbitsTest
 		return pv;
 	}
 
-	// E5: Vallado, Fundamentals of Astrodynamics, example 2-5: r = (6524.834, 6862.875, 6448.296)
+	// Vallado, Fundamentals of Astrodynamics, example 2-5: r = (6524.834, 6862.875, 6448.296)
 	// km, v = (4.901327, 5.533756, -1.976341) km/s give a = 36127.343 km, e = 0.832853,
 	// i = 87.870, node 227.898, argument of perigee 53.38, true anomaly 92.335 deg.
 	@Test
@@ -55,7 +55,7 @@ public class OrbitsTest
 		assertEquals(92.335, el.ips() / D, 0.001);
 	}
 
-	// E4: Vallado example 2-4, 40 minutes of two-body motion: r0 = (1131.340, -2282.343,
+	// Vallado example 2-4, 40 minutes of two-body motion: r0 = (1131.340, -2282.343,
 	// 6672.423) km, v0 = (-5.64305, 4.30333, 2.42879) km/s give r = (-4219.7527, 4363.0292,
 	// -3958.7666) km, v = (3.689866, -1.916735, -6.112511) km/s.
 	@Test
@@ -100,7 +100,7 @@ public class OrbitsTest
 		}
 	}
 
-	// E6: one line in the columns of MPCORB.DAT and one in those of the MPC's comet file.
+	// One line in the columns of MPCORB.DAT and one in those of the MPC's comet file.
 	// The packed epoch K205V is 2020 May 31 (MJD 59000); 1P/Halley's perihelion 1986 Feb
 	// 9.4589 is MJD 46470.4589, where its distance from the Sun is q.
 	@Test
@@ -137,7 +137,7 @@ public class OrbitsTest
 		assertFalse(new OrbElemCmtMPC(cmt.substring(0, 90)).isValid());
 	}
 
-	// E7: the EMB's J2000 elements moved to 2003 May 1 carry M past 2 pi; the events still fall
+	// The EMB's J2000 elements moved to 2003 May 1 carry M past 2 pi; the events still fall
 	// within half a period: the Earth's 2003 perihelion (Jan 4 5h UT, MJD 52643.2) and aphelion
 	// (Jul 4 6h, MJD 52824.2); the mean orbit of the EMB keeps them within 2 days. Mars crosses
 	// the ecliptic at the node Nodes gives.
@@ -162,7 +162,7 @@ public class OrbitsTest
 		}
 	}
 
-	// E7: Jupiter's opposition of 2022 Sep 26 (MJD 59848.8) from elements of Sep 1, and the
+	// Jupiter's opposition of 2022 Sep 26 (MJD 59848.8) from elements of Sep 1, and the
 	// synodic periods of Jupiter (398.88 d) and Mars (779.94 d).
 	@Test
 	public void opposition() {
@@ -173,7 +173,7 @@ public class OrbitsTest
 		assertEquals(779.94, new Opposition(earth, new OrbElemPlnJpl(SSBody.Mars, 59823.0), true).Period(), 0.05);
 	}
 
-	// E7: circular coplanar orbits from opposition or inferior conjunction: after DTquadrature
+	// Circular coplanar orbits from opposition or inferior conjunction: after DTquadrature
 	// the elongation is 90 deg; after DTstationary the geocentric longitude stands still and the
 	// elongation is StatElong (Venus inside, Mars outside the Earth's orbit).
 	@Test
@@ -197,7 +197,7 @@ public class OrbitsTest
 		}
 	}
 
-	// E8: Meeus, Astronomical Algorithms, example 41.a: Venus on 1992 Dec 20.0 TD, r = 0.724604,
+	// Meeus, Astronomical Algorithms, example 41.a: Venus on 1992 Dec 20.0 TD, r = 0.724604,
 	// Delta = 0.910947, R = 0.983824, illuminated fraction 0.647; these sides give the phase
 	// angle 72.955 and the elongation 44.762 deg.
 	@Test
@@ -212,7 +212,7 @@ public class OrbitsTest
 		assertEquals(PhaseAn.ElongAngle(venus, earth), PhaseAn.ElongAngleSimp(venus, earth), 0.1 * D);
 	}
 
-	// E8: NASA's Jupiter fact sheet: V(1,0) = -9.40, equatorial radius 71492 km; at mean
+	// NASA's Jupiter fact sheet: V(1,0) = -9.40, equatorial radius 71492 km; at mean
 	// opposition magnitude -2.7 and diameter 46.9"; apparent diameter 50.1" at most (perihelion
 	// opposition) and 30.5" at least (aphelion conjunction).
 	@Test

@@ -43,7 +43,7 @@ public class SolarSysTest
 		assertEquals(m, sign * line[4], s.eqvJ2000.p.p[(int) line[3] - 1], tol);
 	}
 
-	// E1: barycentres 1..9 from the Sun by both algorithms against DE405; the planets 199..999
+	// Barycentres 1..9 from the Sun by both algorithms against DE405; the planets 199..999
 	// take the same elements. (Algorithm 0 gives Pluto by OrbElemPluto, checked elsewhere.)
 	@Test
 	public void heliocentricPlanets() {
@@ -100,7 +100,7 @@ public class SolarSysTest
 		assertEquals(0.0, new SolarSys(51544.5, 42, 0).eqvJ2000.p.p[0], 0.0);
 	}
 
-	// E2: heliocentric Earth, geocentric Sun and Moon, and the SSB from the Sun against DE405.
+	// Heliocentric Earth, geocentric Sun and Moon, and the SSB from the Sun against DE405.
 	// The Moon's elements are the lowest-order ones (no stated accuracy; they stay within 10').
 	// The SSB sums mass * position of barycentres 1..8; the IAU 1976 masses of Uranus and Neptune
 	// alone move it up to 1200 km from DE405's.
