@@ -4,7 +4,7 @@ import melvaza.AstroConst;
 import melvaza.math.Angles;
 import melvaza.math.Rmatrix;
 
-/** Moon orbital elements relative to Earth, then equatorial to ecliptic
+/** Moon orbital elements relative to Earth, then ecliptic to equatorial
 */
 public class OrbElemMoon extends OrbElem {
 /**
